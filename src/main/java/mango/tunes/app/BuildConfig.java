@@ -1,0 +1,5 @@
+package mango.tunes.app;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

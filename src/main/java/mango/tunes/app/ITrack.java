@@ -1,0 +1,10 @@
+package mango.tunes.app;
+
+/**
+ * Minimal track view: a title and its SD card location.
+ */
+public interface ITrack
+{
+	public String GetTitle();
+	public String GetSDCardLocation();
+}

@@ -1,0 +1,1 @@
+package mango.tunes.app;

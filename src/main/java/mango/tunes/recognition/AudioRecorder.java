@@ -1,0 +1,5 @@
+package mango.tunes.recognition;
+
+public class AudioRecorder {
+
+}

@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA224Digest;
+import org.spongycastle.crypto.signers.ECDSASigner;
+
+import unnamed.EcCvcDsaAlgorithmId;
+
+/**
+ * Pairs a SHA-224 digest with ECDSASigner; EcCvcDsaAlgorithmId receives null.
+ */
+public class Signature$ecCVCDSA224
+		extends Signature
+	{
+		public Signature$ecCVCDSA224()
+		{
+			super(new SHA224Digest(), new ECDSASigner(), new EcCvcDsaAlgorithmId(null));
+		}
+	}

@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.signers.ECDSASigner;
+
+import unnamed.EcCvcDsaAlgorithmId;
+
+/**
+ * Pairs a SHA-256 digest with ECDSASigner; EcCvcDsaAlgorithmId receives null.
+ */
+public class Signature$ecCVCDSA256
+		extends Signature
+	{
+		public Signature$ecCVCDSA256()
+		{
+			super(new SHA256Digest(), new ECDSASigner(), new EcCvcDsaAlgorithmId(null));
+		}
+	}

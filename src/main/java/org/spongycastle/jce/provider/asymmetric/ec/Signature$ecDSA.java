@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA1Digest;
+import org.spongycastle.crypto.signers.ECDSASigner;
+
+import unnamed.EcDsaAlgorithmId;
+
+/**
+ * Pairs a SHA-1 digest with ECDSASigner; EcDsaAlgorithmId receives null.
+ */
+public class Signature$ecDSA
+		extends Signature
+	{
+		public Signature$ecDSA()
+		{
+			super(new SHA1Digest(), new ECDSASigner(), new EcDsaAlgorithmId(null));
+		}
+	}

@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA1Digest;
+import org.spongycastle.crypto.signers.ECNRSigner;
+
+import unnamed.EcDsaAlgorithmId;
+
+/**
+ * Nyberg-Rueppel signing over SHA-1, with the same algorithm id as ECDSA.
+ */
+public class Signature$ecNR
+		extends Signature
+	{
+		public Signature$ecNR()
+		{
+			super(new SHA1Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+		}
+	}

@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA224Digest;
+import org.spongycastle.crypto.signers.ECNRSigner;
+
+import unnamed.EcDsaAlgorithmId;
+
+/**
+ * Nyberg-Rueppel signing over SHA-224, with the same algorithm id as ECDSA.
+ */
+public class Signature$ecNR224
+		extends Signature
+	{
+		public Signature$ecNR224()
+		{
+			super(new SHA224Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+		}
+	}

@@ -1,0 +1,18 @@
+package org.spongycastle.jce.provider.asymmetric.ec;
+
+import org.spongycastle.crypto.digests.SHA384Digest;
+import org.spongycastle.crypto.signers.ECNRSigner;
+
+import unnamed.EcDsaAlgorithmId;
+
+/**
+ * Nyberg-Rueppel signing over SHA-384, with the same algorithm id as ECDSA.
+ */
+public class Signature$ecNR384
+		extends Signature
+	{
+		public Signature$ecNR384()
+		{
+			super(new SHA384Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+		}
+	}

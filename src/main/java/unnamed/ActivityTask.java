@@ -1,0 +1,22 @@
+package unnamed;
+
+import mango.tunes.activities.BaseActivity;
+
+/**
+ * When run, calls BaseActivity.updateScanPath for the given activity.
+ */
+public class ActivityTask implements Runnable {
+
+	final BaseActivity activity;
+	
+	public ActivityTask(BaseActivity a)
+	{
+		activity = a;
+	}
+	
+	@Override
+	public void run() {
+		BaseActivity.updateScanPath(activity);
+	}
+
+}

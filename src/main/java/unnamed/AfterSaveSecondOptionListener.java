@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import mango.tunes.R;
+import mango.tunes.view.dialog.AfterSaveActionDialog;
+
+/**
+ * Passes R.id.popup_option_two to sendResult, so the receiver tells the options apart by view id.
+ */
+public class AfterSaveSecondOptionListener implements View.OnClickListener {
+
+	final AfterSaveActionDialog dialog;
+
+	public AfterSaveSecondOptionListener(final AfterSaveActionDialog contextIn) {
+		dialog = contextIn;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		AfterSaveActionDialog.sendResult(dialog, R.id.popup_option_two);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import mango.tunes.activities.PlayerFragmentActivity;
+
+public class CloseClickListener3 implements View.OnClickListener
+{
+	final PlayerFragmentActivity activity;
+
+	public CloseClickListener3(PlayerFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Finishes whichever activity PlayerFragmentActivity.getActivity returns for this one.
+		PlayerFragmentActivity.getActivity(activity).finish();
+	}
+}

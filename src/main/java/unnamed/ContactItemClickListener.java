@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import mango.tunes.activities.ChooseContactActivity;
+
+public class ContactItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ChooseContactActivity activity;
+	
+	public ContactItemClickListener(ChooseContactActivity a)
+	{
+		activity = a;
+	}
+	
+	@Override
+	public void onItemClick (AdapterView<?> parent, 
+			View view, int position, long id)
+	{
+		// Position and id are ignored; selectContact receives only the activity.
+		ChooseContactActivity.selectContact(activity);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import mango.tunes.view.dialog.DirectoryDialog;
+
+/**
+ * Dialog button handler that runs DirectoryDialog.deleteFolder. The clicked button and its index
+ * are ignored.
+ */
+public class DirectoryDialogConfirmListener implements DialogInterface.OnClickListener {
+    final DirectoryDialog dialog;
+
+    public DirectoryDialogConfirmListener(DirectoryDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        DirectoryDialog.deleteFolder(dialog);
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import mango.tunes.R;
+import mango.tunes.activities.DownloadActivity;
+import mango.tunes.download.Download;
+import mango.tunes.download.DownloadContainer;
+import mango.tunes.download.DownloadUtils;
+import mango.tunes.download.Track;
+
+/**
+ * Updates the row view of one download according to its track state.
+ */
+public class DownloadViewUpdater implements Runnable {
+
+	private final Download download;
+	final DownloadActivity activity;
+	
+	public DownloadViewUpdater(DownloadActivity a, Download d)
+	{
+		activity = a;
+		download = d;
+	}
+	
+	@Override
+	public void run() {
+		// Any failure, such as a missing view or a binder error, skips this update silently.
+		try {
+			// The container is used only to refresh the notification while downloading.
+			DownloadContainer container = activity.m_downloadAPI.GetContainer();
+			Track track = download.GetTrack();
+			LinearLayout layout = (LinearLayout)track.GetView();
+			TextView percentage = (TextView)layout.findViewById(R.id.TrackPercentage);
+			TextView state = (TextView)layout.findViewById(R.id.TrackState);
+			ProgressBar downloadProgress = (ProgressBar)layout.findViewById(R.id.TrackProgress);
+			
+			CharSequence text = activity.getResources().getText(R.string.downloadStatus);
+			// The cast requires downloadStatus to be a plain string; a styled string throws and
+			// the update is skipped.
+			String status = (String)text;
+			
+			// connecting
+			if(track.GetState() == 0)
+			{
+				state.setText(status + " " + activity.getResources().getText(R.string.stateConnecting));
+			}
+			// error, the message depends on the error code
+			if(track.GetState() == 5)
+			{
+				activity.m_adapter.notifyDataSetChanged();
+				// State 5 always refreshes the adapter; error code 0 shows the complete message,
+				// and codes outside 0 to 3 leave the text unchanged.
+				switch(track.GetError())
+				{
+					case 0:
+						state.setText(status + " " + activity.getResources().getText(R.string.statusComplete));
+					break;
+					case 1:
+						state.setText(status + " " + activity.getResources().getText(R.string.stateMediaError));
+					break;
+					case 2:
+						state.setText(status + " " + activity.getResources().getText(R.string.stateError));
+					break;
+					case 3:
+						state.setText(status + " " + activity.getResources().getText(R.string.stateURLError));
+					break;
+				}
+			}
+			// downloading
+			if(track.GetState() == 2)
+			{
+				downloadProgress.setMax(track.GetLengthInt());
+				downloadProgress.setProgress(track.GetDownloadProgress());
+				
+				String percent = "0";
+				// Example: 512 of 2048 gives 0.25 * 100 = 25, shown as "25/100". Zero progress
+				// over zero length gives NaN, which fails the check and shows "0".
+				float percentage1 = (float)track.GetDownloadProgress() / track.GetLengthInt();
+				percentage1 *= 100;
+				
+				if(percentage1 >= 0)
+					percent = String.valueOf(Math.round(percentage1));
+				
+				percentage.setText(percent + "/100");
+				state.setText(status + " " + activity.getResources().getText(R.string.stateDownloading));
+				DownloadUtils.UpdateNotification(container.GetDownloads());
+				activity.m_adapter.notifyDataSetChanged();
+			}
+			// downloaded
+			if(track.GetState() == 1)
+			{
+				// Max and progress both 1 fill the bar whatever the track length.
+				downloadProgress.setMax(1);
+				downloadProgress.setProgress(1);
+				percentage.setText("100/100");
+				state.setText(status + " " + activity.getResources().getText(R.string.stateDownloaded));
+				download.GetTrack().SetState(track.GetState());
+				activity.m_adapter.notifyDataSetChanged();
+			}
+		} catch (Throwable e) {
+		}
+	}
+
+}

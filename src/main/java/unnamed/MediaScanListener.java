@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import mango.tunes.services.MediaScannerService;
+
+/**
+ * Client for the service's scanner connection, which it closes itself.
+ */
+public class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
+	
+	final MediaScannerService service;
+	
+	
+	/**
+	* MediaScanListener.MediaScanListener()
+	* @param MediaScannerService service
+	**/
+	public MediaScanListener (MediaScannerService service) {
+		this.service = service;	
+	} //MediaScanListener.MediaScanListener()
+
+	/**
+	* MediaScanListener.onMediaScannerConnected()
+	**/
+	@Override
+	public void onMediaScannerConnected() { }
+
+	/**
+	* MediaScanListener.onScanCompleted()
+	* @param MPath
+	* @param MUri
+	**/
+	@Override
+	public void onScanCompleted(String MPath, Uri MUri) {	
+		// The service is marked done before the connection is closed.
+		MediaScannerService.setScanCompleted(this.service, true);
+		// The first completed scan ends the connection, so a later scan needs a new connect.
+		service.scannerConnection.disconnect();
+	} //MediaScanListener.onScanCompleted()
+
+}

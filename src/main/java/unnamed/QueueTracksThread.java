@@ -1,0 +1,20 @@
+package unnamed;
+
+import mango.tunes.view.dialog.PlayerStandardDialog;
+
+ class QueueTracksThread extends Thread {
+	
+	final QueueTracksClickListener owner;
+
+	QueueTracksThread(QueueTracksClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// The queue is cleared before adding, so the tracks replace it rather than append.
+		PlayerStandardDialog.clearQueue(owner.dialog);
+		if (owner.dialog.AddTrackToQueue())
+			PlayerStandardDialog.sendQueueUpdate(owner.dialog, true);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import mango.tunes.app.Track;
+import mango.tunes.controllers.TrackController;
+import mango.tunes.view.dialog.SetAsDialog;
+
+public class SetAsAlarmClickListener implements View.OnClickListener {
+	final SetAsDialog dialog;
+	
+	private SetAsAlarmClickListener(SetAsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	// The second argument is not used.
+	public SetAsAlarmClickListener(SetAsDialog dialog, SetAsAlarmClickListener unused) {
+		this(dialog);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The track is looked up again by path to get its content URI; with no match or no URI,
+		// nothing happens and no toast appears.
+		Track currentTrack = TrackController.GetTrackFromStaticStateByTrackLocation(SetAsDialog.getTrack(dialog).GetSDCardLocation());
+		if(currentTrack != null && currentTrack.GetContentURI() != null) {
+			// The dialog stays open after the alarm sound is set.
+			RingtoneManager.setActualDefaultRingtoneUri(SetAsDialog.getActivity(dialog), RingtoneManager.TYPE_ALARM,  Uri.parse(currentTrack.GetContentURI()));
+			Toast
+				.makeText(
+					SetAsDialog.getActivity(dialog),
+					String.format(SetAsDialog.getActivity(dialog).getResources().getString(2131624281), SetAsDialog.getTrack(dialog).GetTitle()), 
+					Toast.LENGTH_SHORT
+				)
+				.show();
+		}
+	}
+}
