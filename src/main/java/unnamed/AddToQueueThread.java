@@ -66,7 +66,7 @@ public class AddToQueueThread extends Thread {
                 // Saved before the broadcast so that receivers load the updated state.
                 PlaylistStateController.SavePlayListState(state);
 
-                PlayerMultiSelectDialog.broadcastQueueUpdate(dialog, this.playNow);
+                PlayerMultiSelectDialog.sendQueueUpdate(dialog, this.playNow);
             } else {
                 // A selection that expands to no tracks posts the error toast instead.
                 final AddToQueueFailureRunnable failure = new AddToQueueFailureRunnable(this);

@@ -12,6 +12,6 @@ class AddTrackToQueueThread extends Thread {
 	public void run() {
 		// A queue update, with false, is sent only when adding succeeded.
 		if(owner.dialog.AddTrackToQueue())
-			PlayerStandardDialog.sendQueueUpdate(owner.dialog, false);
+			PlayerStandardDialog.notifyQueueUpdate(owner.dialog, false);
 	}
 }

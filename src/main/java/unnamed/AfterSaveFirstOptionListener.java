@@ -6,7 +6,7 @@ import mango.tunes.R;
 import mango.tunes.view.dialog.AfterSaveActionDialog;
 
 /**
- * Passes R.id.popup_option_one to sendResult, so the receiver tells the options apart by view id.
+ * Passes R.id.popup_option_one to requestSendResult, so the receiver tells the options apart by view id.
  */
 public class AfterSaveFirstOptionListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class AfterSaveFirstOptionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		AfterSaveActionDialog.sendResult(dialog, R.id.popup_option_one);
+		AfterSaveActionDialog.requestSendResult(dialog, R.id.popup_option_one);
 
 	}
 }

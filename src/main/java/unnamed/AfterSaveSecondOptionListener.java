@@ -6,7 +6,7 @@ import mango.tunes.R;
 import mango.tunes.view.dialog.AfterSaveActionDialog;
 
 /**
- * Passes R.id.popup_option_two to sendResult, so the receiver tells the options apart by view id.
+ * Passes R.id.popup_option_two to requestSendResult, so the receiver tells the options apart by view id.
  */
 public class AfterSaveSecondOptionListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class AfterSaveSecondOptionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		AfterSaveActionDialog.sendResult(dialog, R.id.popup_option_two);
+		AfterSaveActionDialog.requestSendResult(dialog, R.id.popup_option_two);
 	}
 }

@@ -32,6 +32,7 @@ public class AlbumGalleryItemClickListener implements OnItemClickListener{
 			// already off by then.
 			intent.putExtra("skipToTrack", currentTrack.GetSDCardLocation());
 			intent.setAction("mango.tunes.app.SKIP_TO_ACTION");
+            intent.setPackage(AlbumGalleryView.getActivity(albumGalleryView).getPackageName());
             AlbumGalleryView.getActivity(albumGalleryView).startService(intent);
         }
     }

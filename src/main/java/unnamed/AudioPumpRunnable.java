@@ -25,8 +25,7 @@ public class AudioPumpRunnable implements Runnable {
 	@Override
 	public void run() {
 		ByteBuffer buf = ByteBuffer.allocate(bufferSize);
-		// activity.showError is passed as the channel handle on every read.
-		int bytesWritten = BASS.BASS_ChannelGetData(activity.showError, buf, buf.capacity());
+		int bytesWritten = BASS.BASS_ChannelGetData(activity.channel, buf, buf.capacity());
 		
 		// Runs until a read returns -1; an empty read sleeps 50 ms before retrying instead of
 		// spinning.
@@ -34,14 +33,14 @@ public class AudioPumpRunnable implements Runnable {
 			if (bytesWritten > 0) {
 				// Writes from the backing array, since the buffer is heap-allocated.
 				track.write(buf.array(), 0, bytesWritten);
-				bytesWritten = BASS.BASS_ChannelGetData(activity.showError, buf, buf.capacity());
+				bytesWritten = BASS.BASS_ChannelGetData(activity.channel, buf, buf.capacity());
 			} else {
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					e.printStackTrace();				
 				}
-				bytesWritten = BASS.BASS_ChannelGetData(activity.showError, buf, buf.capacity());
+				bytesWritten = BASS.BASS_ChannelGetData(activity.channel, buf, buf.capacity());
 			}
 		} 
 	}

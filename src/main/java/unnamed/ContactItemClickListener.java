@@ -18,8 +18,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick (AdapterView<?> parent, 
 			View view, int position, long id)
 	{
-		// Position and id are ignored; selectContact receives only the activity.
-		ChooseContactActivity.selectContact(activity);
+		ChooseContactActivity.selectContact(activity, position);
 	}
 	
 }

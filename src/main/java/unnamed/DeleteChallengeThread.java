@@ -18,27 +18,27 @@ class DeleteChallengeThread extends Thread{
 
 		// Items sharing the track's location are removed first, before the track's own file is
 		// checked.
-		DeleteChallengeDialog.removeSameLocationItems(listener.dialog);
+		DeleteChallengeDialog.requestRemoveSameLocationItems(listener.dialog);
 		final File file = new File(
 				DeleteChallengeDialog.getTrack(listener.dialog).GetSDCardLocation());
-		// Uses mode 3 when the file exists and mode 2 when it is gone; deleteTrack interprets
-		// these values.
+		// Uses mode 3 when the file exists and mode 2 when it is gone; requestDeleteTrack
+		// interprets these values.
 		if ((DeleteChallengeDialog.getTrack(listener.dialog) != null)
 				&& file.exists()) {
-			DeleteChallengeDialog.deleteTrack(listener.dialog,
+			DeleteChallengeDialog.requestDeleteTrack(listener.dialog,
 					DeleteChallengeDialog.getTrack(listener.dialog),
 					3);
 		} else if ((DeleteChallengeDialog.getTrack(listener.dialog) != null)
 				&& file.exists()) {
-			DeleteChallengeDialog.deleteTrack(listener.dialog,
+			DeleteChallengeDialog.requestDeleteTrack(listener.dialog,
 					DeleteChallengeDialog.getTrack(listener.dialog),
 					0);
-			DeleteChallengeDialog.deleteTrack(listener.dialog,
+			DeleteChallengeDialog.requestDeleteTrack(listener.dialog,
 					DeleteChallengeDialog.getTrack(listener.dialog),
 					2);
 		} else if ((DeleteChallengeDialog.getTrack(listener.dialog) != null)
 				&& !file.exists()) {
-			DeleteChallengeDialog.deleteTrack(listener.dialog,
+			DeleteChallengeDialog.requestDeleteTrack(listener.dialog,
 					DeleteChallengeDialog.getTrack(listener.dialog),
 					2);
 		}else {

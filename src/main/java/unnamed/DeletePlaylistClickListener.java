@@ -23,7 +23,7 @@ public class DeletePlaylistClickListener implements View.OnClickListener {
 		// playlist.
 		PlayList list = (PlayList)PlayerStandardDialog.getLibraryItem(dialog);
 		list.SetActivity(PlayerStandardDialog.getActivity(dialog));
-		DeletePlaylistChallengeDialog deletePlaylistMessage = new DeletePlaylistChallengeDialog(PlayerStandardDialog.getActivity(dialog), PlayerStandardDialog.getFragment(dialog), PlayerStandardDialog.getSelf(dialog), list, PlayerStandardDialog.getItems(dialog));
+		DeletePlaylistChallengeDialog deletePlaylistMessage = new DeletePlaylistChallengeDialog(PlayerStandardDialog.getActivity(dialog), PlayerStandardDialog.getFragment(dialog), PlayerStandardDialog.getDialog(dialog), list, PlayerStandardDialog.getItems(dialog));
 		// The standard dialog stays open and is handed to the challenge dialog, which cannot be
 		// cancelled.
 		deletePlaylistMessage.setCancelable(false);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import mango.tunes.view.dialog.DirectoryDialog;
 
 /**
- * Dialog button handler that runs DirectoryDialog.deleteFolder. The clicked button and its index
+ * Dialog button handler that runs DirectoryDialog.requestDeleteFolder. The clicked button and its index
  * are ignored.
  */
 public class DirectoryDialogConfirmListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public class DirectoryDialogConfirmListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog1, int which) {
-        DirectoryDialog.deleteFolder(dialog);
+        DirectoryDialog.requestDeleteFolder(dialog);
     }
 }

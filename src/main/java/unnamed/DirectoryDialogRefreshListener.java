@@ -21,7 +21,7 @@ public class DirectoryDialogRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        DirectoryDialog.showDeleteConfirmation(dialog);
+        DirectoryDialog.requestDeleteConfirmation(dialog);
     }
 
 }

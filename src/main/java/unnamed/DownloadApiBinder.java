@@ -39,6 +39,13 @@ public class DownloadApiBinder extends DownloadApi.Stub {
 		dl.GetTrack().SetContext(DownloadService.getService(service));
 		dl.SetDownloadContainer(DownloadService.getDownloadContainer(service));
 		
+		// A new download reports to the registered listeners, like those present at AddListener.
+		synchronized (DownloadService.getListeners(service)) {
+			for (Object client : DownloadService.getListeners(service)) {
+				dl.SetDownloadListener((DownloadListener) client);
+			}
+		}
+		
 		// The download starts only when the container's Add returns true, and only if it has a
 		// track.
 		if (DownloadService.getDownloadContainer(service).Add(dl)) {

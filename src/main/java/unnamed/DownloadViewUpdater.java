@@ -51,12 +51,12 @@ public class DownloadViewUpdater implements Runnable {
 			if(track.GetState() == 5)
 			{
 				activity.m_adapter.notifyDataSetChanged();
-				// State 5 always refreshes the adapter; error code 0 shows the complete message,
-				// and codes outside 0 to 3 leave the text unchanged.
+				// State 5 always refreshes the adapter; codes outside Download$ERROR (0 to 3) leave the
+				// text unchanged.
 				switch(track.GetError())
 				{
 					case 0:
-						state.setText(status + " " + activity.getResources().getText(R.string.statusComplete));
+						state.setText(status + " " + activity.getResources().getText(R.string.stateURLError));
 					break;
 					case 1:
 						state.setText(status + " " + activity.getResources().getText(R.string.stateMediaError));
@@ -65,7 +65,7 @@ public class DownloadViewUpdater implements Runnable {
 						state.setText(status + " " + activity.getResources().getText(R.string.stateError));
 					break;
 					case 3:
-						state.setText(status + " " + activity.getResources().getText(R.string.stateURLError));
+						state.setText(status + " " + activity.getResources().getText(R.string.download_error_no_space));
 					break;
 				}
 			}

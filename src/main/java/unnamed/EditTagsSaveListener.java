@@ -25,11 +25,11 @@ public class EditTagsSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String title = ((EditText)EditTagsDialog.getSelf(dialog).findViewById(R.id.title_edittext)).getText().toString();
-        final String artist = ((EditText)EditTagsDialog.getSelf(dialog).findViewById(R.id.artist_edittext)).getText().toString();
-        final String album = ((EditText)EditTagsDialog.getSelf(dialog).findViewById(R.id.album_edittext)).getText().toString();
-        final String genre = ((EditText)EditTagsDialog.getSelf(dialog).findViewById(R.id.genre_edittext)).getText().toString();
-        final String year = ((EditText)EditTagsDialog.getSelf(dialog).findViewById(R.id.year_edittext)).getText().toString();
+        final String title = ((EditText)EditTagsDialog.getDialog(dialog).findViewById(R.id.track_title_edit)).getText().toString();
+        final String artist = ((EditText)EditTagsDialog.getDialog(dialog).findViewById(R.id.track_artist_edit)).getText().toString();
+        final String album = ((EditText)EditTagsDialog.getDialog(dialog).findViewById(R.id.track_album_edit)).getText().toString();
+        final String genre = ((EditText)EditTagsDialog.getDialog(dialog).findViewById(R.id.track_genre_edit)).getText().toString();
+        final String year = ((EditText)EditTagsDialog.getDialog(dialog).findViewById(R.id.track_year_edit)).getText().toString();
 
         // The keys name the tags for writeAudioTags. Each value is the raw field text, which is
         // empty when the field is blank.

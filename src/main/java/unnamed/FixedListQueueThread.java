@@ -34,7 +34,7 @@ public class FixedListQueueThread extends Thread {
 	    // load the saved playlist state
  		PlaylistState play = 
  				PlaylistStateController.LoadPlayListState((MangoApplication) 
- 						fragment.getActivity().getApplicationContext(), null, false);
+ 						fragment.getActivity().getApplicationContext(), fragment.getActivity().getContentResolver(), false);
 
 	    // Items are expanded in list order, so the first track of the first item heads the new
 	    // queue.

@@ -22,21 +22,23 @@ public class HeadPhonesReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
 			int _state = (Integer) intent.getExtras().get("state");
 			// plugged in
-			if (_state == 2) {
+			if (_state == 1) {
 				// Play is sent only if the service allows playing after a plug-in.
 				if (service.CanPlayAfterHeadPhonePluggedIn()) {
 					Intent play = new Intent();
 					play.setAction("mango.tunes.app.PLAY_ACTION");
+					play.setPackage(service.getPackageName());
 					service.startService(play);
 				}
 			}
 			// plugged out
-			else if (_state == 1) {
+			else if (_state == 0) {
 				// Pause is sent only if the service allows it and DimPlayback returns false for
 				// this context.
 				if ((service.CanPauseAfterHeadPhonePluggedOut()) &&  (!MusicNoisyReceiver.DimPlayback(context))) {
 					Intent pause = new Intent();
 					pause.setAction("mango.tunes.app.PAUSE_ACTION");
+					pause.setPackage(service.getPackageName());
 					service.startService(pause);
 				}
 			}

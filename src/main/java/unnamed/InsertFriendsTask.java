@@ -31,10 +31,7 @@ public class InsertFriendsTask extends AsyncTask<List<User>, Void, Void> {
 		onInsertDone(result);
 	}
 	
-	/**
-	 * Package-private, so only code in this package can create the task.
-	 */
-	InsertFriendsTask(TwitterService service) {
+	public InsertFriendsTask(TwitterService service) {
 		this.service = service;
 	}
 	

@@ -31,7 +31,7 @@ public class InsertSearchResultsTask extends AsyncTask<List<User>, Void, Void> {
 		onSearchInserted(result);
 	}
 	
-	InsertSearchResultsTask(TwitterService service) {
+	public InsertSearchResultsTask(TwitterService service) {
 		this.service = service;
 	}
 	

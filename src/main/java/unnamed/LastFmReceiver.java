@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import mango.tunes.lastfm.Authorisation;
 import mango.tunes.lastfm.LastFMScrobble;
@@ -38,7 +39,7 @@ public class LastFmReceiver extends BroadcastReceiver {
 				PlaybackService.setAuthorisation(service, (Authorisation)PlaybackService.getExtras(service).get("Authorisation"));
 				
 				// Code 0 saves the session and code 9 starts authentication again. Any other code
-				// is ignored.
+				// shows its error.
 				switch (PlaybackService.getAuthorisation(service).GetErrorCode()) {
 					case 0:
 						PlaybackService.getScrobbler(service).SaveMobileSession(PlaybackService.getAuthorisation(service));
@@ -51,6 +52,9 @@ public class LastFmReceiver extends BroadcastReceiver {
 						// re-auth flag now set.
 						PlaybackService.launchServiceWithAction(service, "mango.tunes.app.LASTFM_AUTHENTICATION_ACTION");
 						break;
+					default:
+						Toast.makeText(service, PlaybackService.getAuthorisation(service).GetError(), Toast.LENGTH_LONG).show();
+						break;
 				}
 			}
 				
@@ -61,7 +65,8 @@ public class LastFmReceiver extends BroadcastReceiver {
 				switch (PlaybackService.getScrobble(service).GetErrorCode()) {
 					//re-authorise
 					case 9:
-						PlaybackService.getAuthorisation(service).SetReAuth(true);
+						if (PlaybackService.getAuthorisation(service) != null)
+							PlaybackService.getAuthorisation(service).SetReAuth(true);
 						PlaybackService.launchServiceWithAction(service, "mango.tunes.app.LASTFM_AUTHENTICATION_ACTION");
 						break;
 				}

@@ -30,6 +30,7 @@ public class LockScreenSeekListener implements SeekBar.OnSeekBarChangeListener {
 			Intent serviceintent = new Intent();
 			serviceintent.putExtra("seekTo", seekBar.getProgress());
 			serviceintent.setAction("mango.tunes.app.SEEK_ACTION");
+			serviceintent.setPackage(activity.getPackageName());
 			activity.startService(serviceintent);
 		}
 	}

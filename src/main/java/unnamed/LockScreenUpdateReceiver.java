@@ -24,23 +24,23 @@ public class LockScreenUpdateReceiver extends BroadcastReceiver {
 		
 		if (intent.getAction().equals("mango.tunes.app.PLAY_PROGRESS_ACTION")) 
 		{
-			if (LockScreenActivity.getExtras2(activity) != null)
+			if (LockScreenActivity.getExtras(activity) != null)
 			{
-				LockScreenActivity.setTimeText(activity, LockScreenActivity.getExtras2(activity).getString("startTime"), LockScreenActivity.getExtras2(activity).getString("endTime"));
+				LockScreenActivity.setTimeText(activity, LockScreenActivity.getExtras(activity).getString("startTime"), LockScreenActivity.getExtras(activity).getString("endTime"));
 				// Duration becomes the maximum and progress the position; the bar leaves
 				// indeterminate mode between the two.
-				activity.seekBar.setMax(LockScreenActivity.getExtras2(activity).getInt("duration"));
+				activity.seekBar.setMax(LockScreenActivity.getExtras(activity).getInt("duration"));
 				activity.seekBar.setIndeterminate(false);
-				activity.seekBar.setProgress(LockScreenActivity.getExtras2(activity).getInt("progress"));
+				activity.seekBar.setProgress(LockScreenActivity.getExtras(activity).getInt("progress"));
 			}
 		}
 
 		if (intent.getAction().equals("mango.tunes.app.DISABLE_PLAY_PANEL_ACTION")) 
 		{
-			if (LockScreenActivity.getExtras2(activity) != null)
+			if (LockScreenActivity.getExtras(activity) != null)
 			{
 				// When play is disabled, waits 2 s inside onReceive before calling CheckSDCard.
-				if (LockScreenActivity.getExtras2(activity).getBoolean("disablePlay") == true)
+				if (LockScreenActivity.getExtras(activity).getBoolean("disablePlay") == true)
 				{
 					
 					try {
@@ -56,15 +56,15 @@ public class LockScreenUpdateReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("mango.tunes.app.PLAY_STATE_ACTION")) 
 		{
 			// This action expects a Play parcelable under the "Play" key.
-			LockScreenActivity.setPlay(activity, (Play)LockScreenActivity.getExtras2(activity).getParcelable("Play"));
+			LockScreenActivity.setPlay(activity, (Play)LockScreenActivity.getExtras(activity).getParcelable("Play"));
 			
 			// While active, any action other than PLAYING finishes the lock screen and PLAYING
 			// opens the unlock; the player view is updated either way.
-			if (LockScreenActivity.getPlay(activity) != null && LockScreenActivity.getPlay(activity).GetAction() != Play.Action.PLAYING && LockScreenActivity.getActive(activity))
+			if (LockScreenActivity.getPlay(activity) != null && LockScreenActivity.getPlay(activity).GetAction() != Play.Action.PLAYING && LockScreenActivity.isActive(activity))
 			{
 				activity.finish();
 			}
-			else if (LockScreenActivity.getPlay(activity) != null && LockScreenActivity.getPlay(activity).GetAction() == Play.Action.PLAYING && LockScreenActivity.getActive(activity))
+			else if (LockScreenActivity.getPlay(activity) != null && LockScreenActivity.getPlay(activity).GetAction() == Play.Action.PLAYING && LockScreenActivity.isActive(activity))
 				LockScreenActivity.openUnlock(activity);
 			
 			activity.SetPlayerView(LockScreenActivity.getPlay(activity));

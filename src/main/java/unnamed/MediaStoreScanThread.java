@@ -18,8 +18,9 @@ public class MediaStoreScanThread extends Thread{
 	
 	@Override
 	public void run() {
-		// Set before the query; only ScanCompleteRunnable clears it again.
+		// Set before the query; only ScanCompleteRunnable clears them again.
 		activity.m_isScanning = true;
+		activity.app_preferences.edit().putBoolean("isScanning", true).commit();
 		
 		List<Track> tracks = null;
 		tracks = TrackController.GetTracksFromMediaStore(BaseActivity.m_Activity.getContentResolver());

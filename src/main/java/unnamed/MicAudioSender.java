@@ -41,6 +41,7 @@ public class MicAudioSender implements Runnable {
         // At 8000 Hz, 16-bit mono, audio is 16000 bytes per second, so one 1600-byte read holds
         // 100 ms.
         buffer = new byte[1600];
+        recorder.startRecording();
 
         int bytes_read = 0;
         int bytes_count = 0;

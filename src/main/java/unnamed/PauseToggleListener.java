@@ -30,6 +30,7 @@ public class PauseToggleListener implements View.OnClickListener {
     Intent pausePlayerService = new Intent();
     // Sent on every click, before the action is chosen.
     pausePlayerService.setAction("mango.tunes.app.PAUSE_ACTION");
+    pausePlayerService.setPackage(TrackDownloadedDialog.getActivity(dialog).getPackageName());
     TrackDownloadedDialog.getActivity(dialog).startService(pausePlayerService);
 
     // The button text decides which action runs.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.app.PlayList;
 
@@ -25,8 +26,8 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
 		 //which list was click?
 		 PlayList pl = activity.m_playLists.get(viewId);
 		 pl.SetActivity(PlayListActivity.m_Activity);
-		 // Without extras3 a click only sets the playlist's activity and adds nothing.
-		 if(PlayListActivity.getExtras3(activity)!=null)
+		 // Without extras a click only sets the playlist's activity and adds nothing.
+		 if(PlayListActivity.getExtras(activity)!=null)
 		 {
 			 // only playlists of type 2 take the tracks, others just show a message
 			 if(pl.GetPlayListType() == 2)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.app.PlayList;
 
@@ -26,10 +27,10 @@ public class PlayListStatusTask implements Runnable
 		// Each format string gets the activity's playlist title first, then the chosen playlist's
 		// title.
 		if (PlayListActivity.getAdapterType(activity) == 1 && !PlayListActivity.hasMultipleArtists(activity))
-			Toast.makeText(PlayListActivity.m_Activity, String.format(activity.getResources().getString(R.string.add_artist_text),
+			Toast.makeText(PlayListActivity.m_Activity, String.format(activity.getResources().getString(R.string.add_album_text),
 	                PlayListActivity.getPlaylistTitle(activity), playList.GetTitle()), Toast.LENGTH_LONG).show();
 		if (PlayListActivity.getAdapterType(activity) == 2 &&  !PlayListActivity.hasMultipleArtists(activity))
-			Toast.makeText(PlayListActivity.m_Activity, String.format(activity.getResources().getString(R.string.add_album_text),
+			Toast.makeText(PlayListActivity.m_Activity, String.format(activity.getResources().getString(R.string.add_artist_text),
 	                PlayListActivity.getPlaylistTitle(activity), playList.GetTitle()), Toast.LENGTH_LONG).show();
 		if (PlayListActivity.getAdapterType(activity) == 3 &&  !PlayListActivity.hasMultipleArtists(activity))
 			Toast.makeText(PlayListActivity.m_Activity, String.format(activity.getResources().getString(R.string.add_open_text),

@@ -23,7 +23,7 @@ public class PlayerMultiSelectNegativeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		PlayerMultiSelectDialog.startUpdateThread(dialog, false);				
+		PlayerMultiSelectDialog.runUpdateThread(dialog, false);				
 	}
 
 }

@@ -22,6 +22,6 @@ public class PlayerMultiSelectPositiveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		PlayerMultiSelectDialog.startUpdateThread(dialog, true);
+		PlayerMultiSelectDialog.runUpdateThread(dialog, true);
 	}
 }

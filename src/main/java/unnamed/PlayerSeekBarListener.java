@@ -32,6 +32,7 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			Intent intent = new Intent();
 			intent.putExtra("seekTo", progress);
 			intent.setAction("mango.tunes.app.SEEK_ACTION");
+			intent.setPackage(PlayerFragment.getPlayerActivity(fragment).getPackageName());
 			PlayerFragment.getPlayerActivity(fragment).startService(intent);
 		}
 	}

@@ -28,16 +28,17 @@ public class PlaylistDeleteThread extends Thread
 		playlist.GetActivity().getContentResolver().delete(Uri.parse(playlist.GetContentURI()), null, null);
 		
 		// A null state means no saved current playlist, so only the delete happens and nothing is
-		// broadcast.
-		PlaylistState _state = PlaylistStateController.LoadPlayListState((MangoApplication) playlist.GetActivity().getApplicationContext(), null, false);
-		// if the current playlist is deleted then save the default one and broadcast a cache refresh
+		// sent.
+		PlaylistState _state = PlaylistStateController.LoadPlayListState((MangoApplication) playlist.GetActivity().getApplicationContext(), playlist.GetActivity().getContentResolver(), false);
+		// if the current playlist is deleted then save the default one and ask the service for a cache refresh
 		if( (_state != null) && (_state.GetCurrentPlayListID().equals(playlist.GetMediaID()) ))
 		{
 			PlayList _playlist = PlaylistController.LoadDefault((MangoApplication) playlist.GetActivity().getApplicationContext(),playlist.GetActivity().getContentResolver());
 			PlaylistController.SerializePlaylistToJson(_playlist);
 			Intent intent = new Intent();
 			intent.setAction("mango.tunes.app.REFRESH_CACHE_ACTION");
-			playlist.GetActivity().sendBroadcast(intent);
+			intent.setPackage(playlist.GetActivity().getPackageName());
+			playlist.GetActivity().startService(intent);
 		}
 		
 	}

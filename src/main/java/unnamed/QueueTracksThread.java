@@ -13,8 +13,8 @@ import mango.tunes.view.dialog.PlayerStandardDialog;
 	@Override
 	public void run() {
 		// The queue is cleared before adding, so the tracks replace it rather than append.
-		PlayerStandardDialog.clearQueue(owner.dialog);
+		PlayerStandardDialog.clearPlayerQueue(owner.dialog);
 		if (owner.dialog.AddTrackToQueue())
-			PlayerStandardDialog.sendQueueUpdate(owner.dialog, true);
+			PlayerStandardDialog.notifyQueueUpdate(owner.dialog, true);
 	}
 }

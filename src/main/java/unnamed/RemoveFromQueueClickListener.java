@@ -29,6 +29,7 @@ public class RemoveFromQueueClickListener implements View.OnClickListener {
 				final Intent removeIntent = new Intent();
 			    removeIntent.putExtra("removeFromQueue", currentTrack.GetSDCardLocation());
 			    removeIntent.setAction("mango.tunes.app.REMOVE_FROM_QUEUE_ACTION");
+			    removeIntent.setPackage(dialog.m_activity.getPackageName());
 			    dialog.m_activity.startService(removeIntent);
 			    dialog.m_tracks.remove(i);
 			    break;

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.activities.LockScreenActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
 
 /**
- * Toggles the flag read by getGestureEnabled and passes it on to PlayerFragmentActivity.SetRepeat.
+ * Toggles the flag read by isGestureEnabled and passes it on to PlayerFragmentActivity.SetRepeat.
  */
 public class RepeatClickListener implements View.OnClickListener
 {
@@ -25,7 +26,7 @@ public class RepeatClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (LockScreenActivity.getGestureEnabled(activity))
+		if (LockScreenActivity.isGestureEnabled(activity))
 		{
 			((ImageView) v).setBackgroundResource(R.drawable.toggle_repeat_on);
 		}
@@ -36,10 +37,10 @@ public class RepeatClickListener implements View.OnClickListener
 		}
 
 		//keep a record of the toggle for use in other functions
-		LockScreenActivity.setGestureEnabled(activity, !LockScreenActivity.getGestureEnabled(activity));
+		LockScreenActivity.setGestureEnabled(activity, !LockScreenActivity.isGestureEnabled(activity));
 		// The icon and toast above are chosen from the value before the toggle; SetRepeat receives
 		// the value after it.
-		PlayerFragmentActivity.SetRepeat(LockScreenActivity.getActivity(activity), LockScreenActivity.getGestureEnabled(activity));
+		PlayerFragmentActivity.SetRepeat(LockScreenActivity.getActivity(activity), LockScreenActivity.isGestureEnabled(activity));
 	}
 
 }

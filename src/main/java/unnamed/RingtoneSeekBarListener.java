@@ -28,7 +28,7 @@ public class RingtoneSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 			RingtoneMakerActivity.setStartPosition(activity, RingtoneMakerActivity
 					.pixelToTime(activity,
 							(int) (diff + RingtoneMakerActivity.getOffsetPixel(activity))));
-			if (RingtoneMakerActivity.getEndPosition(activity) < RingtoneMakerActivity.getMinimumPosition(activity)) {
+			if (RingtoneMakerActivity.getStartPosition(activity) < RingtoneMakerActivity.getMinimumPosition(activity)) {
 				RingtoneMakerActivity.setStartPosition(activity, RingtoneMakerActivity.getMinimumPosition(activity));
 			}
 			RingtoneMakerActivity.setScrubbing(activity, false);

@@ -19,11 +19,11 @@ public class SamplePlayClickListener  implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			// Only mp3SamplePlay is handled; it points fileToPlay at a fixed file under the SD
+			// Only the open button is handled; it points fileToPlay at a fixed file under the SD
 			// root.
-			case R.id.mp3SamplePlay:
+			case R.id.open:
 				activity.fileToPlay = new File(Constants.SD_ROOT_DIRECTORY + "/Stallion/Media/Music/Vanessa Carlton.mp3");
-				mango.tunes.app.Play();
+				activity.Play();
         		break;
 		}
 	}

@@ -32,6 +32,7 @@ class ScanCompleteRunnable implements Runnable {
 		
 		/** scan is now complete */
 		scanThread.activity.m_isScanning = false;
+		scanThread.activity.app_preferences.edit().putBoolean("isScanning", false).commit();
 		
 		// Hides the scan path and drops the progress bar and path text references.
 		BaseActivity.setShowScanPath(scanThread.activity, false);

@@ -22,22 +22,22 @@ public class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		String query = activity.m_query.getText().toString();
-		// An empty query on the tag downloader tab opens the tag dialog instead of running a
+		// An empty query on the Libre.fm tab opens the tag dialog instead of running a
 		// search.
-		if(query.equals("") && activity.m_searchView.GetCurrentItem().ItemID() == R.id.menu_tag_downloader)
+		if(query.equals("") && activity.m_searchView.GetCurrentItem().ItemID() == R.id.lastfm_item)
 		{
 			// If audio downloading is disabled, nothing happens and no toast is shown. All three
 			// preferences count as enabled when unset.
-			if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.download_audio), true))
+			if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.connectivity_key), true))
 			{
 				// Wi-Fi is tried before mobile. Each connection type counts only when its own
 				// preference allows it.
-				if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.use_wifi), true) && application.isConnectedToWIFI(activity.m_Activity))
+				if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.wifi_connectivity_key), true) && application.isConnectedToWIFI(activity.m_Activity))
 				{
 					TagDialog _tag_dialog = new TagDialog(activity.m_Activity);
 					_tag_dialog.show();
 				}
-				else if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.use_mobile), true) && application.isConnectedToMobile(activity.m_Activity))
+				else if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.mobile_connectivity_key), true) && application.isConnectedToMobile(activity.m_Activity))
 				{
 					TagDialog _tag_dialog = new TagDialog(activity.m_Activity);
 					_tag_dialog.show();
@@ -50,11 +50,11 @@ public class SearchClickListener implements View.OnClickListener {
 		{
 			// Any non-empty query, or an empty one on another tab, is passed to the current item's
 			// search.
-			if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.download_audio), true))
+			if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.connectivity_key), true))
 			{
-				if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.use_wifi), true) && application.isConnectedToWIFI(activity.m_Activity))
+				if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.wifi_connectivity_key), true) && application.isConnectedToWIFI(activity.m_Activity))
 					activity.m_searchView.GetCurrentItem().Search(query);
-				else if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.use_mobile), true) && application.isConnectedToMobile(activity.m_Activity))
+				else if(activity.app_preferences.getBoolean(activity.getResources().getString(R.string.mobile_connectivity_key), true) && application.isConnectedToMobile(activity.m_Activity))
 					activity.m_searchView.GetCurrentItem().Search(query);
 				else
 					Toast.makeText(activity.m_Activity, activity.m_Activity.getResources().getString(R.string.internet_connection_fail), Toast.LENGTH_LONG).show();

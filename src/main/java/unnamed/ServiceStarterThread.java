@@ -19,9 +19,9 @@ public class ServiceStarterThread extends Thread {
 	
 	@Override
 	public void run() {
-		// The first service is started by action only, with no component set.
 		Intent intent = new Intent();
 		intent.setAction("mango.tunes.app.SERVICE_INIT_ACTION");
+		intent.setPackage(home.getPackageName());
 		home.startService(intent);
 		// Home.m_Activity supplies the context for these explicit intents, while home issues the
 		// calls.

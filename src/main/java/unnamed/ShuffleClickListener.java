@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.activities.LockScreenActivity;
 
 public class ShuffleClickListener implements View.OnClickListener

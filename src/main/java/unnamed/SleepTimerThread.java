@@ -53,6 +53,7 @@ public class SleepTimerThread extends Thread {
 		//send playback pause intent to the playback service
 		Intent pause = new Intent("mango.tunes.app.PAUSE_ACTION");
 		// Pause is requested before the final zero is broadcast.
+		pause.setPackage(service.getPackageName());
 		service.startService(pause);
 		
 		//send zero to signal that the timer has run out

@@ -29,6 +29,7 @@ public class SleeperStartClickListener implements View.OnClickListener {
 		Intent sleepActionIntent = new Intent("mango.tunes.app.SLEEP_ACTION");
 		sleepActionIntent.putExtra("mango.tunes.app.SLEEP_ACTION_EXTRA", sleepTimer);
 		// The total is sent as an int of milliseconds under the sleep extra key.
+		sleepActionIntent.setPackage(SleeperDialog.getDialogContext(dialog).getPackageName());
 		SleeperDialog.getDialogContext(dialog).startService(sleepActionIntent);
 		
 		

@@ -26,7 +26,7 @@ class TagUpdateSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Only an editable dialog refreshes the screens. The success toast shows either way.
-        if (EditTagsDialog.getEditable(parent.parent.dialog)) {
+        if (EditTagsDialog.isEditable(parent.parent.dialog)) {
             // Assumes the dialog's activity is a PlayerFragmentActivity. Any other type throws
             // ClassCastException here.
             final PlayerFragmentActivity activity = (PlayerFragmentActivity)EditTagsDialog.getActivity(parent.parent.dialog);

@@ -43,15 +43,15 @@ public class TrackAlbumLoader extends Thread {
 			// if no album specified for the track
 			if (_A == null) {
 				List<Album> _albums = AlbumController.GetAlbums(_resolver, true);
-				// An existing album matches when its title equals the track's artist title,
+				// An existing album matches when its artist title equals the track's artist title,
 				// ignoring case. The first match is stored, cached track and playlist state are
 				// updated, the runnable is posted, and no cover is applied.
 				for (Album album : _albums) {
 
-					if ((album.GetTitle() != null)
+					if ((album.GetArtist().GetTitle() != null)
 							&& (track.GetArtist() != null)
 							&& (track.GetArtist().GetTitle() != null)
-							&& (album.GetTitle().toLowerCase()
+							&& (album.GetArtist().GetTitle().toLowerCase()
 									.equals(track.GetArtist().GetTitle()
 											.toLowerCase()))) {
 						track.SetAlbum(album);

@@ -15,11 +15,11 @@ class TweetUserSearchItemClickListener implements AdapterView.OnItemClickListene
      * Behaves like TweetUsersItemClickListener but reaches the view through the search task that
      * created it.
      */
-    TweetUserSearchItemClickListener(TweetUserSearchTask searchTask) {
+    TweetUserSearchItemClickListener(SearchUsersTask searchTask) {
         this.searchTask = searchTask;
     }
 
-    final TweetUserSearchTask searchTask;
+    final SearchUsersTask searchTask;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.security.Obfuscator;
 

@@ -8,8 +8,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import junit.framework.Assert;
-
+import mango.tunes.R;
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.security.Obfuscator;
 
@@ -109,9 +108,9 @@ public class TwitterLoginTask extends AsyncTask<Uri, Void, String>
             // is sent to Twitter.
             if (token != null && verifier != null)
             {
-                // A mismatch throws AssertionFailedError, which none of the catches handle. It
-                // leaves the method once the finally block has run.
-                Assert.assertEquals(token, consumer.getToken());
+                // A callback for another request token is a failed login.
+                if (!token.equals(consumer.getToken()))
+                    throw new OAuthExpectationFailedException("callback token does not match the request token");
 
                 // retrieve the persistent access token from Twitter
                 // with the verifier provided in the callback URI
@@ -191,9 +190,10 @@ public class TwitterLoginTask extends AsyncTask<Uri, Void, String>
             // Sync starts only after a successful login; synch_request is passed as given.
             Intent mIntent = new Intent("mango.tunes.app.TWITTER_SYNCH_ACTION");
             mIntent.putExtra("synch_request", 0);
+            mIntent.setPackage(activity.getPackageName());
             activity.startService(mIntent);
 
-            PlayerFragmentActivity.getArtistInfoFragment(activity).loadArtistView(PlayerFragmentActivity.getCoverView(activity), R.id.widget_background);
+            PlayerFragmentActivity.getArtistInfoFragment(activity).loadArtistView(PlayerFragmentActivity.getCoverView(activity), R.id.artist_info);
             PlayerFragmentActivity.getCoverView(activity).setImageResource(R.drawable.default_widget_external);
             PlayerFragmentActivity.getBackgroundView(activity).setImageResource(R.drawable.default_widget_background);
         }

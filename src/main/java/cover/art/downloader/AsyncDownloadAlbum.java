@@ -71,11 +71,11 @@ public class AsyncDownloadAlbum extends AsyncTask<AsyncCover, Void, List<Cover>>
 			// Nothing is fetched unless this preference is on (default true). Wi-Fi is checked
 			// first; mobile is tried only when the Wi-Fi branch does not apply. If neither
 			// applies, null is returned.
-			if(app_preferences.getBoolean(activity.getResources().getString(R.string.preferences_show_download_dialog_key), true))
+			if(app_preferences.getBoolean(activity.getResources().getString(R.string.album_cover_search_key), true))
 			{
-				if(app_preferences.getBoolean(activity.getResources().getString(R.string.preferences_album_download_settings_wifi_key), true) && mangoApplication.isConnectedToWIFI(activity))
+				if(app_preferences.getBoolean(activity.getResources().getString(R.string.wifi_connectivity_key), true) && mangoApplication.isConnectedToWIFI(activity))
 					covers = albumSearch.GetAlbumCovers(trackTitle);
-				else if(app_preferences.getBoolean(activity.getResources().getString(R.string.preferences_album_download_settings_mobile_key), true) && mangoApplication.isConnectedToMobile(activity))
+				else if(app_preferences.getBoolean(activity.getResources().getString(R.string.mobile_connectivity_key), true) && mangoApplication.isConnectedToMobile(activity))
 					covers = albumSearch.GetAlbumCovers(trackTitle);
 			}
 		}

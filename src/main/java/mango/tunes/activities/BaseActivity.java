@@ -355,6 +355,7 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
         Intent intent = new Intent();
         // This intent carries only an action and no component or extras.
         intent.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
+        intent.setPackage(m_Activity.getPackageName());
         m_Activity.startService(intent);
         // forward to playback activity.
         Intent intent2 = new Intent(m_Activity, PlayerFragmentActivity.class);
@@ -588,12 +589,13 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
     }
 
     /**
-     * Sends a broadcast asking for the library cache to be refreshed.
+     * Asks the playback service to refresh the library cache.
      */
     public void RefreshCache() {
         Intent intent = new Intent();
         intent.setAction("mango.tunes.app.REFRESH_CACHE_ACTION");
-        sendBroadcast(intent);
+        intent.setPackage(getPackageName());
+        startService(intent);
     }
 
     public static void updateScanPath(BaseActivity context) {

@@ -107,14 +107,15 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 		handler = new Handler();
 		
 		Intent downloadServiceIntent = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION");
-		// With flags 0 the binding does not create the service. The connection only fires once the
-		// service is running.
-		bindService(downloadServiceIntent, downloadServiceConnection, 0);
+		downloadServiceIntent.setPackage(getPackageName());
+		// The binding creates the service when it is not running yet.
+		bindService(downloadServiceIntent, downloadServiceConnection, BIND_AUTO_CREATE);
 		
 		RegisterPlayBackReciever();
 
 		Intent intent = new Intent();
 		intent.setAction("mango.tunes.app.LOAD_PLAY_ACTION");
+		intent.setPackage(getPackageName());
 		startService(intent);
 		
 		menu = new Menu(this,this,this.getLayoutInflater());
@@ -141,6 +142,7 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 				Intent playIntent = new Intent();
 				playIntent.putExtra("Play", play);				
 				playIntent.setAction("mango.tunes.app.PLAY_ACTION");
+				playIntent.setPackage(getPackageName());
 				startService(playIntent);
 			}
 		}

@@ -119,14 +119,14 @@ public class EqualiserActivity extends Activity {
 	      // between calls.
 	      p.fGain=0;
 	      p.fBandwidth=18;
-	      BASS.BASS_FXSetParameters(fxHandles[0],p);
 	      p.fCenter=250000;
-	      BASS.BASS_FXSetParameters(fxHandles[1],p);
+	      BASS.BASS_FXSetParameters(fxHandles[0],p);
 	      p.fCenter=15000;
-	      BASS.BASS_FXSetParameters(fxHandles[2],p);
+	      BASS.BASS_FXSetParameters(fxHandles[1],p);
 	      p.fCenter=62000;
-	      BASS.BASS_FXSetParameters(fxHandles[3],p);
+	      BASS.BASS_FXSetParameters(fxHandles[2],p);
 	      p.fCenter=1000;
+	      BASS.BASS_FXSetParameters(fxHandles[3],p);
 
 	      // setup the remaining FX
 	      UpdateFX((VerticalSeekBar)findViewById(R.id.bar1));

@@ -117,7 +117,7 @@ public class Home extends BaseActivity{
 	}
 
 	@Override
-	protected void Init()
+	public void Init()
 	{
 		super.Init();
 		
@@ -129,18 +129,19 @@ public class Home extends BaseActivity{
 	{
 		super.onResume();
 		    	
-	    Intent serviceIntent = new Intent(DownloadService.class.getName());
-	    // With flags 0 the binding does not start the service. It runs on every resume.
-	    bindService(serviceIntent, serviceConnection, 0);
+	    Intent serviceIntent = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION");
+	    serviceIntent.setPackage(getPackageName());
+	    // The binding creates the service when needed. It runs on every resume.
+	    bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	private void showTermsIfNeeded() {
 		// Wires the five navigation buttons to one shared listener.
-		findViewById(R.id.timetracker).setOnClickListener(clickListener);
-		findViewById(R.id.customizer).setOnClickListener(clickListener);
-		findViewById(R.id.playtimetracker).setOnClickListener(clickListener);
-		findViewById(R.id.mangotunes).setOnClickListener(clickListener);
-		findViewById(R.id.sleeper).setOnClickListener(clickListener);
+		findViewById(R.id.nowPlaying).setOnClickListener(clickListener);
+		findViewById(R.id.openLibrary).setOnClickListener(clickListener);
+		findViewById(R.id.selectMedia).setOnClickListener(clickListener);
+		findViewById(R.id.search_launch_button).setOnClickListener(clickListener);
+		findViewById(R.id.sleeperButton).setOnClickListener(clickListener);
 	}
 
 	@Override

@@ -129,13 +129,12 @@ public class LockScreenActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns the stored boolean under the agreed-terms key. When the key is absent it is false,
-	 * and the panel then finishes at once.
+	 * Returns whether the terms were accepted (accepted_terms, written by the terms dialog). Until
+	 * then the panel finishes at once.
 	 */
 	private boolean showTermsIfNeeded() {
 
-		Boolean showTerm = app_preferences.getBoolean(getResources()
-				.getString(R.string.app_preference_agreed_terms_key), false);
+		Boolean showTerm = app_preferences.getInt("accepted_terms", 0) != 0;
 		return showTerm;
 	}
 	public static void openUnlock(LockScreenActivity ls)
@@ -241,6 +240,7 @@ public class LockScreenActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.putExtra("Play", play);
 		intent.setAction(action);
+		intent.setPackage(getPackageName());
 		this.startService(intent);
 	}
 	

@@ -184,15 +184,15 @@ public class PlayListActivity extends BaseActivity
 			PlaylistController.AddTrackToCustomPlaylist(playList, track);
 		}
 
-		PlaylistState playListState = PlaylistStateController.LoadPlayListState((MangoApplication) getApplicationContext(),null,false);
+		PlaylistState playListState = PlaylistStateController.LoadPlayListState((MangoApplication) getApplicationContext(),getContentResolver(),false);
 		
 		if(playListState != null)
 		{
 			PlayList currentPlayList = PlaylistController.GetPlayListByID((MangoApplication) getApplicationContext(),getContentResolver(),playListState.GetCurrentPlayListID());
 			
 			// Only when the current playlist type is not 1 are the tracks also appended to the
-			// serialized playlist. In that case the state is set to 3, saved, and a cache refresh
-			// is broadcast.
+			// serialized playlist. In that case the state is set to 3, saved, and the service is
+			// asked for a cache refresh.
 			if(currentPlayList != null && currentPlayList.GetPlayListType() != 1)
 			{
 				PlayList deserializedPlayList = PlaylistController.DeserializePlaylistFromJson(true);
@@ -213,7 +213,8 @@ public class PlayListActivity extends BaseActivity
 				
 				Intent intent = new Intent();
 				intent.setAction("mango.tunes.app.REFRESH_CACHE_ACTION");
-				playList.GetActivity().sendBroadcast(intent);
+				intent.setPackage(getPackageName());
+				playList.GetActivity().startService(intent);
 			}
 		}
 

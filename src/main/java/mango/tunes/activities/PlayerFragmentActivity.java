@@ -34,8 +34,10 @@ import com.viewpagerindicator.TitlePageIndicator.IndicatorStyle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.adapters.ViewPagerAdapter;
 import mango.tunes.app.AppUtils;
 import mango.tunes.app.Constants;
@@ -48,6 +50,7 @@ import mango.tunes.controllers.PlaylistController;
 import mango.tunes.controllers.PlaylistStateController;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.fragments.ArtistInfoFragment;
+import mango.tunes.fragments.EqualiserFragment;
 import mango.tunes.fragments.PlayerFragment;
 import mango.tunes.view.MangoViewPager;
 import mango.tunes.view.navigation.IMangoView;
@@ -64,8 +67,8 @@ import unnamed.TwitterLogoutTask;
  * The {@link PlayerFragmentActivity} is responsible for showing information
  * about the currently playing track.
  * 
- * Has a view pager with 2 views, one for artists and its info and
- * one for displaying an album cover and player controls.
+ * Has a view pager with 3 views, one for artists and its info,
+ * one for displaying an album cover and player controls and one for the equaliser.
  * 
  */
 public class PlayerFragmentActivity extends BaseFragmentActivity{
@@ -204,6 +207,8 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 		super.onCreate(savedInstanceState);
 		
 	    setContentView(R.layout.fragment_main);
+	    coverView = (ImageView)findViewById(R.id.widget_cover);
+	    backgroundView = (ImageView)findViewById(R.id.widget_background);
 	    
 	    //sets the audio manager to handle any volume settings
 	    audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);	
@@ -220,12 +225,13 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	    artistInfoFragment = new ArtistInfoFragment();
 	    playerFragment = new PlayerFragment();
 	    
-	    //sets fragments in map
-	    fragmentMap = new HashMap();
+	    //sets fragments in map, in page order
+	    fragmentMap = new LinkedHashMap();
 	    // The fragments are also kept in fields, so getArtistInfoFragment and getPlayerFragment
 	    // return the same instances the adapter was given.
 	    fragmentMap.put("ARTIST INFO", artistInfoFragment);
 	    fragmentMap.put("PLAYER", playerFragment);
+	    fragmentMap.put("EQUALISER", new EqualiserFragment());
 	    
 	    //create the adapter
 	    pagerAdapter = new ViewPagerAdapter(fragmentMap, getSupportFragmentManager());
@@ -253,7 +259,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	    // This reassigns the same object, because indicator is only pageIndicator cast to
 	    // TitlePageIndicator.
 	    pageIndicator = indicator;
-	    pageIndicator.setViewPager(viewPager, 0);
+	    pageIndicator.setViewPager(viewPager, 1);
 	    
 	    getSupportActionBar().setTitle(getResources().getString(R.string.now_playing));
 	    
@@ -267,7 +273,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	    // TwitterLoginTask, and the player page at index 1 is shown instead of the artist page.
 	    Uri uri = getIntent().getData();
 		if(uri != null){
-			TwitterLoginTask login = new TwitterLoginTask(this);
+			TwitterLoginTask login = new TwitterLoginTask(this, null);
 			login.execute(uri);
 			
 			//show the player page
@@ -288,6 +294,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	    
 	    //register a receiver to receive twitter login dialog results for processing
 	    intentFilter = new IntentFilter(LOGIN_RESULT_ACTION);
+	    twitterLoginReceiver = new TwitterLoginResultReceiver(this, null);
 	    this.registerReceiver(twitterLoginReceiver, intentFilter);
 	    
 	    View background = findViewById(R.id.main_layout);
@@ -643,6 +650,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 			// If the tokens are stored but there is no Twitter ID, a sync request is sent to the
 			// service. The call still returns false.
 			intent.putExtra("synch_request", 0);
+			intent.setPackage(getPackageName());
 			startService(intent); 
 		}
 		else if(hasRequestToken(this) && hasRequestTokenSecret(this)){
@@ -652,12 +660,12 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 			// Storing null removes the preference keys, so hasRequestToken and
 			// hasRequestTokenSecret become false before a fresh authorisation task starts.
 			setRequestTokenSecret(null, this);
-			TwitterAuthTask auth = new TwitterAuthTask(this);
+			TwitterAuthTask auth = new TwitterAuthTask(this, null);
 			auth.execute();
 		}
 		else{
 			//create a new task to authorise twitter
-			TwitterAuthTask auth = new TwitterAuthTask(this);
+			TwitterAuthTask auth = new TwitterAuthTask(this, null);
 			auth.execute();
 		}
 		// Only the branch with the token, the secret and the ID returns true. Every other path

@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.Toast;
 
+import mango.tunes.R;
+
 /**
  * 
  * The {@link PreferencesActivity} inflates the preferences xml from the application resources
@@ -24,15 +26,15 @@ public class PreferencesActivity extends PreferenceActivity
     private String getLastFmUsername() {
     	// The empty-string default lets the equals("") checks below treat an unset value the same
     	// as a blank one.
-    	return prefs.getString(getResources().getString(R.string.lastFmUsername), "");
+    	return prefs.getString(getResources().getString(R.string.last_fm_username_key), "");
     }
     
     private String getLastFmPassword() {
-    	return prefs.getString(getResources().getString(R.string.lastFmPassword), "");
+    	return prefs.getString(getResources().getString(R.string.last_fm_password_key), "");
     }
     
     private boolean isLastFmEnabled(){
-    	return prefs.getBoolean(getResources().getString(R.string.lastFmEnabledKey), false);
+    	return prefs.getBoolean(getResources().getString(R.string.last_fm_account_key), false);
     }
 	    	
     @Override
@@ -50,12 +52,12 @@ public class PreferencesActivity extends PreferenceActivity
     /**
      * This listener fires only between onResume and onPause. A change to the enabled flag, the
      * username or the password re-checks both credentials. If either is blank, a toast is shown;
-     * otherwise INITIALISE_LAST_FM_ACTION is broadcast.
+     * otherwise INITIALISE_LAST_FM_ACTION is sent to the playback service.
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
     	//when the last.fm is enabled
-    	if(key.equals(getResources().getString(R.string.lastFmEnabledKey))){
+    	if(key.equals(getResources().getString(R.string.last_fm_account_key))){
     		//checks if the last.fm account is enabled but details not entered
         	if(isLastFmEnabled() == true){
         		//checks if account is enabled but username not set .. if so log toast
@@ -64,17 +66,17 @@ public class PreferencesActivity extends PreferenceActivity
         		}
         	}
         	//if lastfm is enabled and the username is not empty
-        	else if(isLastFmEnabled() == true)
+        	if(isLastFmEnabled() == true)
         	{
         		if(!getLastFmUsername().equals("") && !getLastFmPassword().equals("")){
 	        		//create the service
-	        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION");
-	        		sendBroadcast(serviceIntent);
+	        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION").setPackage(getPackageName());
+	        		startService(serviceIntent);
         		}
         	}
     	 }
     	//if last.fm is enabled and the username has changed
-    	 if(isLastFmEnabled() && key.equals(getResources().getString(R.string.lastFmUsername))){
+    	 if(isLastFmEnabled() && key.equals(getResources().getString(R.string.last_fm_username_key))){
     		 
     		 //if the username or password is empty don't work
     		if(getLastFmUsername().equals("") || getLastFmPassword().equals("")){
@@ -82,20 +84,20 @@ public class PreferencesActivity extends PreferenceActivity
        		}
     		else{
     			//create the service
-        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION");
-        		sendBroadcast(serviceIntent);
+        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION").setPackage(getPackageName());
+        		startService(serviceIntent);
     		}
     	 }
     	 //if last.fm is enabled and the password has changed
-   	 	if(isLastFmEnabled() && key.equals(getResources().getString(R.string.lastFmPassword))){
+   	 	if(isLastFmEnabled() && key.equals(getResources().getString(R.string.last_fm_password_key))){
    	 		//if the username or password is empty don't work
    	 		if(getLastFmUsername().equals("") || getLastFmPassword().equals("")){
    	 			ShowToast();
    	 		}
    	 		else{
    	 			//create the service
-        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION");
-                sendBroadcast(serviceIntent);
+        		Intent serviceIntent = new Intent("mango.tunes.app.INITIALISE_LAST_FM_ACTION").setPackage(getPackageName());
+                startService(serviceIntent);
    	 		}
    	 		
     	 }

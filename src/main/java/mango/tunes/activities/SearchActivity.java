@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.adwhirl.AdWhirlLayout.AdWhirlInterface;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import mango.tunes.R;
 
 import mango.tunes.app.AppUtils;
 import mango.tunes.app.Constants;
@@ -142,13 +145,12 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
     private void showTermsIfNeeded() {	
     	//Start the download service
 		Intent intent = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION");
-	    // The service is started before it is bound, and the bind uses flags 0, without
-	    // BIND_AUTO_CREATE. So the bind only attaches to the already-started service, and
-	    // unbinding does not stop it.
+		intent.setPackage(getPackageName());
+	    // The service is started before it is bound, so unbinding does not stop it.
 	    startService(intent);		
 
 	    //bind download service to perform downloading
-		bindService(intent, downloadServiceConnection, 0);
+		bindService(intent, downloadServiceConnection, BIND_AUTO_CREATE);
 	}
     
     private void showScanDialog(){	
@@ -234,7 +236,7 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
 	}
 		
 	public void onMenuClick(View view) {	
-		ArrayList<INavigationSearchItem> navigationItems = m_navigation.GetItems();
+		List<INavigationSearchItem> navigationItems = m_navigation.GetItems();
 		
 		// Only the item whose ID matches the clicked view gains focus, and only if it is not
 		// already the search view's current item. Every other item loses focus.

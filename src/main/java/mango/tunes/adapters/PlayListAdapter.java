@@ -65,7 +65,7 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 			holder = new PlaylistViewHolder();
 			
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
-			holder.checkView = (TextView) convertView.findViewById(R.id.repeatIcon);
+			holder.toggle = (TextView) convertView.findViewById(R.id.repeatIcon);
 
 			convertView.setTag(holder);
 		} 
@@ -87,21 +87,21 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 			{
 				if(item.isChecked())
 				{
-					holder.checkView.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
+					holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
 				}else
 				{
-					holder.checkView.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
+					holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
 				}
 				
 				// A fresh listener is attached on each bind so the click acts on the item and
 				// holder this row currently shows.
-				holder.checkView.setOnClickListener(new PlaylistClickListener(this, item, holder));
+				holder.toggle.setOnClickListener(new PlaylistClickListener(this, item, holder));
 			}
 			else
 			{
 				// Clearing the drawable keeps a recycled row from showing a check icon left over
 				// from a type 2 playlist.
-				holder.checkView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			}		
 		}
 
@@ -119,7 +119,7 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 	
 	public static class PlaylistViewHolder 
 	{
-		public TextView checkView;
+		public TextView toggle;
 		TextView titleView;
 	}
 }

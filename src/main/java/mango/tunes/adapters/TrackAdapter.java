@@ -67,7 +67,7 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.artistView = (TextView) convertView.findViewById(R.id.artist);
 			holder.albumView = (TextView) convertView.findViewById(R.id.albumName);
-			holder.checkView = (TextView) convertView.findViewById(R.id.repeatIcon);
+			holder.toggle = (TextView) convertView.findViewById(R.id.repeatIcon);
 
 			convertView.setTag(holder);
 		} 
@@ -102,15 +102,15 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 
 			if(item.isChecked())
 			{
-				holder.checkView.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
+				holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
 			}else
 			{
-				holder.checkView.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
+				holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
 			}
 
 			// A fresh listener is attached on each bind so the click acts on the track and holder
 			// this row currently shows.
-			holder.checkView.setOnClickListener(new TrackClickListener(this, item, holder));
+			holder.toggle.setOnClickListener(new TrackClickListener(this, item, holder));
 		}
 
 		if (animate)
@@ -127,7 +127,7 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 	
 	public static class TracksViewHolder 
 	{
-		public TextView checkView;
+		public TextView toggle;
 		TextView titleView;
 		TextView artistView;
 		TextView albumView;

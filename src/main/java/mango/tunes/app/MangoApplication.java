@@ -20,15 +20,15 @@ public class MangoApplication extends Application {
 	WindowManager windowManager;	
 	
 	public String GetRecentPlayListTitle() {
-		return getResources().getString(R.string.recent_playlist_title);
+		return getResources().getString(R.string.playlist_recent_title);
 	}
 	
 	public String GetQueuePlayListTitle() {
-		return getResources().getString(R.string.queue_playlist_title);
+		return getResources().getString(R.string.playlist_queue_title);
 	}
 	
 	public String GetDefaultPlayListTitle() {
-		return getResources().getString(R.string.default_playlist_title);
+		return getResources().getString(R.string.playlist_default_title);
 	}
 	
 	public Display DeviceDisplay() {

@@ -31,7 +31,7 @@ public class MangoBootReciever extends BroadcastReceiver {
 		    if (Intent.ACTION_BOOT_COMPLETED.equals(mAction)) {  
 		    	context.startService( new Intent(context, MediaScannerService.class) );
 		    	context.startService( new Intent(context, HeadPhonesService.class) );
-		        context.startService( new Intent("mango.tunes.app.SERVICE_INIT_ACTION") );
+		        context.startService( new Intent("mango.tunes.app.SERVICE_INIT_ACTION").setPackage(context.getPackageName()) );
 		        
 			    // Ads stay off while the preference has never been set, as the default is false.
 			    if(app_preferences.getBoolean("allow_ads_value", false) == true) {

@@ -32,9 +32,10 @@ public class MangoCallReciever extends BroadcastReceiver {
 	private void PausePlayback(Context context) {
 		
 		// Pausing on a call is on when the preference has never been set.
-		if(app_preferences.getBoolean(context.getResources().getString(R.string.pause_on_call_key), true)) {
+		if(app_preferences.getBoolean(context.getResources().getString(R.string.playback_pause_with_phone_call_key), true)) {
 			Intent serviceIntent = new Intent();
 			serviceIntent.setAction("mango.tunes.app.PAUSE_ACTION");			
+			serviceIntent.setPackage(context.getPackageName());
 			context.startService(serviceIntent);
 		}		
 	}
@@ -44,6 +45,7 @@ public class MangoCallReciever extends BroadcastReceiver {
 		Intent intent = new Intent();
 		// Sent whatever the pause preference says.
 		intent.setAction("mango.music.service.lockscreen.Finish_Lockscreen_Activity");
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 

@@ -21,6 +21,7 @@ public class MusicNoisyReceiver extends BroadcastReceiver {
 			if(intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
 				Intent serviceIntent = new Intent();
 				serviceIntent.setAction("mango.tunes.app.PAUSE_ACTION");			
+				serviceIntent.setPackage(context.getPackageName());
 				context.startService(serviceIntent);
 			}
 		}
@@ -29,6 +30,7 @@ public class MusicNoisyReceiver extends BroadcastReceiver {
 			if(intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
 				Intent serviceIntent = new Intent();
 				serviceIntent.setAction("mango.tunes.app.DIM_ACTION");			
+				serviceIntent.setPackage(context.getPackageName());
 				context.startService(serviceIntent);
 			}
 		}
@@ -38,7 +40,7 @@ public class MusicNoisyReceiver extends BroadcastReceiver {
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);		
 		// Pausing defaults to on and dimming to off, so with neither set the player pauses.
-		return preferences.getBoolean(context.getResources().getString(R.string.pause_on_headphones_key), true);	
+		return preferences.getBoolean(context.getResources().getString(R.string.music_noisy_pause_playback_key), true);	
 	}
 	
 	/**
@@ -47,6 +49,6 @@ public class MusicNoisyReceiver extends BroadcastReceiver {
 	public static boolean DimPlayback(Context context) {
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);		
-		return preferences.getBoolean(context.getResources().getString(R.string.dim_on_headphones_key), false);	
+		return preferences.getBoolean(context.getResources().getString(R.string.music_noisy_dim_playback_key), false);	
 	}
 }

@@ -422,7 +422,7 @@ public class PlaylistController {
 
 			values.put("media_uri", track.GetContentURI());
 
-			values.put("artist", (track.GetArtist() != null && track.GetArtist().GetTitle() != null ? track.GetArtist().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624163) : "Unknown Artist"));
+			values.put("artist", (track.GetArtist() != null && track.GetArtist().GetTitle() != null ? track.GetArtist().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624161) : "Unknown Artist"));
 
 			values.put("album", (track.GetAlbum() != null && track.GetAlbum().GetTitle() != null ? track.GetAlbum().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624162) : "Unknown Album"));
 

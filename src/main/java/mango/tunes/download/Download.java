@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import mango.tunes.activities.DownloadActivity;
 import mango.tunes.app.SearchItem;
-import mango.tunes.app.SearchItem$Source;
+import mango.tunes.app.SearchItem.Source;
 import mango.tunes.web.WebService;
 
 import org.apache.http.HttpEntity;
@@ -170,7 +170,7 @@ public class Download extends Observable implements Parcelable, Runnable {
         FileOutputStream out = null;
 
         try {
-            if(searchItem.GetSource() == SearchItem$Source.HTTP) {
+            if(searchItem.GetSource() == Source.HTTP) {
                 HttpEntity entity = WebService.Instance(null).GetDataStreamUsingHttpGet(searchItem.GetServiceProvider().ParseDownloadURL(searchItem));
 
                 // Size is estimated only once, so a resumed download keeps the earlier value.
@@ -358,6 +358,7 @@ public class Download extends Observable implements Parcelable, Runnable {
 
         Intent intent = new Intent();
         intent.setAction("mango.tunes.app.TRACK_DOWNLOADING_ACTION");
+        intent.setPackage(track.GetContext().getPackageName());
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("Track", track);
@@ -393,6 +394,7 @@ public class Download extends Observable implements Parcelable, Runnable {
     private void notifyDownloadedTracks() {
         Intent intent = new Intent();
         intent.setAction("mango.tunes.app.TRACK_DOWNLOADED_ACTION");
+        intent.setPackage(track.GetContext().getPackageName());
 
         List<Track> tracks = new ArrayList<Track>();
 

@@ -22,7 +22,7 @@ public class DownloadService extends Service {
     private final Object lock = new Object();
     private DownloadContainer downloadContainer = new DownloadContainer();
     private List<DownloadListener> listeners = new ArrayList<DownloadListener>();
-    private DownloadApi$Stub binder = new DownloadApiBinder(this);
+    private DownloadApi.Stub binder = new DownloadApiBinder(this);
 
     // Getters for private variables
     public static Service getService(DownloadService instance) { return instance.service; }

@@ -92,7 +92,7 @@ public class DownloadUtils {
      */
     public static boolean CanVibrate(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getResources().getString(R.string.pref_key_vibrate), true);
+                .getBoolean(context.getResources().getString(R.string.download_successfull_notify_key), true);
     }
 
     public static NotificationManager GetNotificationMananager() {

@@ -15,6 +15,8 @@ import mango.tunes.adapters.MediaSelectAdapter;
 import mango.tunes.app.MediaSelectItem;
 import mango.tunes.controllers.MediaSelectController;
 
+import unnamed.MediaSelectLongClickListener;
+
 /**
  * Media list that uses the alarm filter for its first load. Tapping an item hands it to the host
  * activity's editor.
@@ -48,6 +50,11 @@ public class AlarmsFragment extends FixedListFragment {
         View v = inflater.inflate(R.layout.fixed_list_fragment, container, false);
 
         return v;
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getListView().setOnItemLongClickListener(new MediaSelectLongClickListener(mediaSelectFragmentActivity, mmsController));
     }
 
     /**
@@ -89,7 +96,7 @@ public class AlarmsFragment extends FixedListFragment {
         outState.putString("AlbumsFragment:Content", content);
     }
 
-    @Override protected void onListItemClick(ListView l, View v, int position, long id) {
+    @Override public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         // Position indexes the same list the adapter was built from.
         if (mediaSelectItems != null)

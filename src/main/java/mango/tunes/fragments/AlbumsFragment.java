@@ -74,7 +74,7 @@ public class AlbumsFragment extends FixedListFragment {
         m_loadBaseAdapter = false;
     }
 
-    @Override protected void onListItemClick(ListView l, View v, int position, long id) {
+    @Override public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
         LibraryItem libraryItem = m_libraryItems.get(position);

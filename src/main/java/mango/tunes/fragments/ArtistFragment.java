@@ -76,7 +76,7 @@ public class ArtistFragment extends FixedListFragment {
         }
     }
 
-    @Override protected void onListItemClick(ListView l, View v, int position, long id) {
+    @Override public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
         // The position is stored so a later SetAdapter can scroll back to it.

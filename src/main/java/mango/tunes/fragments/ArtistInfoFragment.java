@@ -120,7 +120,7 @@ public class ArtistInfoFragment extends Fragment {
 		try {
 			File file = null;
 
-			if (currentTrack != null && app_preferences.getBoolean(getResources().getString(R.string.pref_key_auto_album_covers), true)) {
+			if (currentTrack != null && app_preferences.getBoolean(getResources().getString(R.string.album_cover_search_key), true)) {
 
 				if (currentTrack.GetAlbum() != null && currentTrack.GetAlbum().GetCover() != null) {
 					String path = currentTrack.GetAlbum().GetCover().GetMediaURL();

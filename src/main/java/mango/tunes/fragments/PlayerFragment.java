@@ -13,8 +13,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.AbsListView;
 
 import com.mobeta.android.dslv.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView.DragListener;
 import com.mobeta.android.dslv.DragSortListView.DropListener;
 
 import java.util.List;
@@ -28,6 +31,7 @@ import mango.tunes.app.Track;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.view.CircleSeekbar;
 
+import unnamed.PlayerScrollThread;
 import unnamed.PlayerDropListener;
 import unnamed.PlayerItemLongClickListener;
 import unnamed.PlayerStopLongClickListener;
@@ -206,10 +210,10 @@ public class PlayerFragment extends Fragment
                 queueAdapter = new PlayerQueueAdapter(activity, queueTracks);
                 queueList.setAdapter(queueAdapter);
                 queueList.setDropListener(dropListener);
-                queueList.setDragListener(new PlayerFragment$DragListViewDragListener(this));
+                queueList.setDragListener(new DragListViewDragListener(this));
                 queueList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                queueList.setOnItemClickListener(new PlayerFragment$DragListViewClickListener(this));
-                queueList.setOnScrollListener(new PlayerFragment$DraglistViewOnScrollListener(this));
+                queueList.setOnItemClickListener(new DragListViewClickListener(this));
+                queueList.setOnScrollListener(new DraglistViewOnScrollListener(this));
             }
 
             // onCreateView passes false. Later, SetPlayerView highlights the track whenever the
@@ -295,8 +299,8 @@ public class PlayerFragment extends Fragment
             ArtistInfoFragment artistFragment = activity.getArtistFragment();
             if (artistFragment != null)
             {
-                artistFragment.FetchAlbumCover();
                 artistFragment.initialiseArtistView(true);
+                artistFragment.FetchAlbumCover();
             }
                 highlightCurrentTrack();
         }
@@ -384,10 +388,11 @@ public class PlayerFragment extends Fragment
     private void sendServiceAction(String action)
     {
         // The intent carries only an action, so the service is resolved by its intent filter for
-        // that action.
+        // that action within the app's package.
         Intent intent = new Intent();
         intent.putExtra("Play",play);
         intent.setAction(action);
+        intent.setPackage(activity.getPackageName());
         activity.startService(intent);
     }
 
@@ -409,6 +414,97 @@ public class PlayerFragment extends Fragment
         // Sent without the Play extra; the action alone identifies the request.
         Intent intent = new Intent();
         intent.setAction("mango.tunes.app.REQUEST_PROGRESS_ACTION");
+        intent.setPackage(activity.getPackageName());
         activity.startService(intent);
+    }
+
+    /**
+     * Tapping a queue row asks the service to skip to that track. The track is identified by its SD
+     * card location, not by its row position.
+     */
+    public static class DragListViewClickListener implements AdapterView.OnItemClickListener {
+
+        final PlayerFragment playerFragment;
+
+        public DragListViewClickListener(PlayerFragment mainplayerfragment)
+        {
+            super();
+            playerFragment = mainplayerfragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView adapterview, View view, int position,
+                long l)
+        {
+            Track track = (Track)PlayerFragment.getQueueAdapter(playerFragment).getItem(position);
+            Intent intent = new Intent();
+            intent.putExtra("skipToTrack", track.GetSDCardLocation());
+            intent.setAction("mango.tunes.app.SKIP_TO_ACTION");
+            intent.setPackage(PlayerFragment.getPlayerActivity(playerFragment).getPackageName());
+            PlayerFragment.getPlayerActivity(playerFragment).startService(intent);
+        }
+    }
+
+    /**
+     * Any drag in the queue stops the list from following the playing track.
+     */
+    public static class DragListViewDragListener
+        implements DragListener
+    {
+
+        final PlayerFragment playerFragment;
+
+        public DragListViewDragListener(PlayerFragment mainplayerfragment)
+        {
+            super();
+            playerFragment = mainplayerfragment;
+        }
+
+        @Override
+        public void drag(int i, int j)
+        {
+            PlayerFragment.setFollowTrack(playerFragment, false);
+        }
+    }
+
+    public static class DraglistViewOnScrollListener
+        implements AbsListView.OnScrollListener
+    {
+
+        final PlayerFragment playerFragment;
+
+        public DraglistViewOnScrollListener(PlayerFragment mainplayerfragment)
+        {
+            super();
+            playerFragment = mainplayerfragment;
+        }
+
+        /**
+         * Gives the scroll thread access to the fragment behind this listener.
+         */
+        public static PlayerFragment getPlayerFragment(DraglistViewOnScrollListener draglistvieononscrolllistener)
+        {
+            return draglistvieononscrolllistener.playerFragment;
+        }
+
+        @Override
+        public void onScroll(AbsListView abslistview, int i, int j, int k)
+        {
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView abslistview, int i)
+        {
+            // 0 is SCROLL_STATE_IDLE: once scrolling settles, a PlayerScrollThread is started.
+            if(i == 0)
+            {
+                PlayerScrollThread playerscrollthread = new PlayerScrollThread(this);
+                playerscrollthread.start();
+            }
+            // 1 and 2 are touch scrolling and flinging, and any user scroll turns off following the
+            // track.
+            if(i == 1 || i == 2)
+                PlayerFragment.setFollowTrack(playerFragment, false);
+        }
     }
 }

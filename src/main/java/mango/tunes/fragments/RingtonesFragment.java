@@ -16,6 +16,8 @@ import mango.tunes.adapters.MediaSelectAdapter;
 import mango.tunes.app.MediaSelectItem;
 import mango.tunes.controllers.MediaSelectController;
 
+import unnamed.MediaSelectLongClickListener;
+
 /**
  * Lists ringtone media for selection; a tap hands the chosen item to the host activity's editor.
  */
@@ -58,6 +60,12 @@ public class RingtonesFragment extends FixedListFragment
 		activity = (MediaSelectFragmentActivity)getActivity();
 		
 		return inflater.inflate(R.layout.main_library,container, false);
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		getListView().setOnItemLongClickListener(new MediaSelectLongClickListener(activity, controller));
 	}
 	
 	public String GetFilter()
@@ -112,7 +120,7 @@ public class RingtonesFragment extends FixedListFragment
     }
 	
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		
 		super.onListItemClick(l, v, position, id);	
 		

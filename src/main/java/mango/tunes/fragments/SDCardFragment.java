@@ -130,7 +130,7 @@ public class SDCardFragment extends FixedListFragment
     }
 	
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) 
+	public void onListItemClick(ListView l, View v, int position, long id) 
 	{
 		super.onListItemClick(l, v, position, id);
 	

@@ -63,7 +63,7 @@ public class TracksFragment extends FixedListFragment {
     }
 	
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) 
+	public void onListItemClick(ListView l, View v, int position, long id) 
 	{		
 		super.onListItemClick(l, v, position, id);
 		

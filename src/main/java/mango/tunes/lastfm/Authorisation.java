@@ -27,6 +27,7 @@ public class Authorisation implements Parcelable, IScrobble {
 		this.signature = parcel.readString();
 		this.errorCode = parcel.readInt();
 		this.action = parcel.readString();
+		this.reAuth = parcel.readInt() == 1;
 	}
 	
 	public Authorisation(Parcel parcel, Authorisation authorisation) {
@@ -104,6 +105,7 @@ public class Authorisation implements Parcelable, IScrobble {
 		parcel.writeString(this.signature);
 		parcel.writeInt(this.errorCode);
 		parcel.writeString(this.action);
+		parcel.writeInt(this.reAuth ? 1 : 0);
 	}
 
 	@Override

@@ -49,6 +49,8 @@ public class LastFMScrobbleXMLParser implements ContentHandler {
 				this.reading = true;
 				this.accepted = Integer.parseInt(atts.getValue("accepted"));
 			}
+		}else if (name.equals("track") || name.equals("artist")) {
+			this.reading = true;
 		}else if (name.equals("key")) {
 			this.reading = true;
 		} else if (name.equals("subscriber")) {

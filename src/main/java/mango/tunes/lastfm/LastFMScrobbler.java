@@ -292,7 +292,7 @@ public class LastFMScrobbler implements IScrobbleProvider {
 				errorMessage = "Your IP has made too many requests in a short period";
 				break;
 			default:
-			throw new IllegalArgumentException("Exception: Unknown error");
+			errorMessage = "Unknown error";
 		}
 		
 		return errorMessage;

@@ -97,7 +97,7 @@ public class PlaybackService extends Service
 	private boolean unusedSecondFlag = false;
 	
 	// -- accessor methods
-	public static List getPlayingQueue(PlaybackService service)
+	public static List<Track> getPlayingQueue(PlaybackService service)
 	{
 		return service.playingQueue;
 	}
@@ -242,13 +242,14 @@ public class PlaybackService extends Service
 	}
 	
 	/**
-	 * Flags the loaded state as changed, reparses the queue, and then recomputes both neighbour
+	 * Flags the saved state as changed, reparses the queue, and then recomputes both neighbour
 	 * indices against the result.
 	 */
 	public void Refresh()
 	{
 		 PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) getApplicationContext(), getContentResolver(), false);
 		 state.SetPlaylistHasChanged(true);
+		 PlaylistStateController.SavePlayListState(state);
 		 List<Track> que = ParsePlayingQueue();
 		 
 		 updateNextIndex(que);
@@ -602,12 +603,12 @@ public class PlaybackService extends Service
 	
 	private boolean isScrobblingEnabled()
 	{
-		return app_preferences.getBoolean(getResources().getString(R.string.KEY_COMMIT_AUTHENTICATION), false);
+		return app_preferences.getBoolean(getResources().getString(R.string.last_fm_account_key), false);
 	}
 	
 	private boolean isAutoScrobbleEnabled()
 	{
-		return app_preferences.getBoolean(getResources().getString(R.string.KEY_AUTO_SCROBBLE), false);
+		return app_preferences.getBoolean(getResources().getString(R.string.last_fm_account_key), false);
 	}
 	
 	private void registerActionReceiver()
@@ -652,6 +653,7 @@ public class PlaybackService extends Service
 	{
 	    if (mediaPlayer != null)
 	        mediaPlayer.release();
+	    super.onDestroy();
 	}
 	
 	
@@ -667,11 +669,11 @@ public class PlaybackService extends Service
 		if(fileCheck != null && fileCheck.exists())
 		{
 			if (mediaPlayer != null) 
+			{
 				if (mediaPlayer.isPlaying()) 
-				{
 					mediaPlayer.stop();
-					mediaPlayer.release();
-				}
+				mediaPlayer.release();
+			}
 			try 
 			{       
 				mediaPlayer = new MediaPlayer();
@@ -710,10 +712,9 @@ public class PlaybackService extends Service
 			catch (IOException e) 
 			{
 				String sdState = android.os.Environment.getExternalStorageState();
-				// This test is true exactly when the storage state is anything other than
-				// MEDIA_MOUNTED. An IOException on mounted storage is only logged, and no other
-				// track is tried.
-				if(sdState.equals(android.os.Environment.MEDIA_SHARED) || sdState.equals(android.os.Environment.MEDIA_MOUNTED_READ_ONLY) || !sdState.equals(android.os.Environment.MEDIA_MOUNTED))
+				// While the storage is readable the file itself is faulty, so it is skipped. With
+				// the storage gone, no other track is tried.
+				if(sdState.equals(android.os.Environment.MEDIA_SHARED) || sdState.equals(android.os.Environment.MEDIA_MOUNTED_READ_ONLY) || sdState.equals(android.os.Environment.MEDIA_MOUNTED))
 				{
 					skipFaultyTrack();
 				}
@@ -752,6 +753,7 @@ public class PlaybackService extends Service
 	private void startServiceWithAction(String action)
 	{
 		Intent  intent = new Intent(action);
+		intent.setPackage(getPackageName());
 		
 		if(authorisation != null)
 			authorisation.SetAction(action);

@@ -70,12 +70,12 @@ public class ArtistInfoView extends ViewFlipper implements IMangoView {
 				&& activity.getCurrentTrack().GetFavorite()) {
 
 			favoriteLabel.setCompoundDrawablesWithIntrinsicBounds(
-					R.drawable.star, 0, 0, 0);
+					R.drawable.ic_fav_normal, 0, 0, 0);
 			favoriteBox.setChecked(true);
 		} else {
 
 			favoriteLabel.setCompoundDrawablesWithIntrinsicBounds(
-					R.drawable.star_dim, 0, 0, 0);
+					R.drawable.ic_fav_normal_pressed, 0, 0, 0);
 			favoriteBox.setChecked(false);
 		}
 

@@ -57,7 +57,6 @@ public class ArtistView extends ViewFlipper {
 
 	public ArtistView(Context context) {
 		this(context, null);
-		init(context, false);
 	}
 
 	public ArtistView(Context context, AttributeSet attrs) {

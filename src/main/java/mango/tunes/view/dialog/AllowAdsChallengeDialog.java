@@ -44,9 +44,9 @@ public class AllowAdsChallengeDialog extends Dialog{
 		((Button)findViewById(2131230755)).setOnClickListener(new AllowAdsYesListener(this, null));
 		((Button)findViewById(2131230756)).setOnClickListener(new AllowAdsNoListener(this, null));
 				
-		// Writes 1 every time the dialog is created, before either button is pressed. Just showing
+		// Allows ads every time the dialog is created, before either button is pressed. Just showing
 		// it records the value. commit writes synchronously.
-		editor.putInt("allow_ads", 1);
+		editor.putBoolean("allow_ads_value", true);
 		editor.commit();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import mango.tunes.app.Track;
 
 import unnamed.DeleteTrackFromPlaylistCancelListener;
-import unnamed.DeleteTrackFromPlaylistConfirmListener;
+import unnamed.DeleteTrackFromPlaylistClickListener;
 
 public class DeleteTrackFromPlaylistChallengeDialog extends Dialog{
 
@@ -43,7 +43,7 @@ public class DeleteTrackFromPlaylistChallengeDialog extends Dialog{
 
 		((TextView)findViewById(2131230989)).setText(trackDialog.m_activity.getResources().getString(2131624058));
 		((TextView)findViewById(2131230988)).setText(trackDialog.m_activity.getResources().getString(2131624065) + " " + track.GetPlaylist().GetTitle());
-		((Button)findViewById(2131230755)).setOnClickListener(new DeleteTrackFromPlaylistConfirmListener(this, null));
+		((Button)findViewById(2131230755)).setOnClickListener(new DeleteTrackFromPlaylistClickListener(this, null));
 		((Button)findViewById(2131230756)).setOnClickListener(new DeleteTrackFromPlaylistCancelListener(this, null));
 	}
 }

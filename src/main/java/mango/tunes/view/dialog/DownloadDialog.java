@@ -115,11 +115,12 @@ public class DownloadDialog extends Dialog {
     }
     
     /**
-     * The pause request is sent with startService by action name only, not as a broadcast.
+     * The pause request is sent with startService, not as a broadcast.
      */
     public void PausePlayBack(){
     	Intent iPause = new Intent();
 		iPause.setAction("mango.tunes.app.PAUSE_ACTION");
+		iPause.setPackage(ownerContext.getPackageName());
 		ownerContext.startService(iPause);
     }    
    

@@ -104,6 +104,7 @@ public class PlayerMultiSelectDialog extends Dialog {
         Intent iPause = new Intent();
         iPause.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
         iPause.putExtra("playNow", playNow);
+        iPause.setPackage(activity.getPackageName());
         activity.startService(iPause);
     }
 }

@@ -147,7 +147,7 @@ public class PlayerStandardDialog extends Dialog {
             playlist.setVisibility(View.GONE);
         }
 
-        if(libraryItem.Type() == 4 && ((PlayList)libraryItem).GetMediaID() == "999"){
+        if(libraryItem.Type() == 4 && "999".equals(((PlayList)libraryItem).GetMediaID())){
             add_to_queue.setVisibility(View.GONE);
         }
     }
@@ -182,6 +182,7 @@ public class PlayerStandardDialog extends Dialog {
         iPause.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
         iPause.putExtra("playerTitle", libraryItem.GetTitle());
         iPause.putExtra("playNow", pause);
+        iPause.setPackage(activity.getPackageName());
         activity.startService(iPause);
     }
 
@@ -209,7 +210,7 @@ public class PlayerStandardDialog extends Dialog {
 
             // The previous current playlist is recorded as the default before it is overwritten
             // below, unless it was already "998".
-            if(state.GetCurrentPlayListID() != "998") {
+            if(!"998".equals(state.GetCurrentPlayListID())) {
                 state.SetDefaultPlaylistID(state.GetCurrentPlayListID());
             }
 

@@ -149,6 +149,7 @@ public class TrackDialog extends Dialog {
         queueIntent.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
         queueIntent.putExtra("playerTitle", m_libraryItem.GetTitle());
         queueIntent.putExtra("playNow", playNow);
+        queueIntent.setPackage(m_activity.getPackageName());
         m_activity.startService(queueIntent);
 	}
 	

@@ -164,7 +164,7 @@ public class TrackDownloadedDialog extends Dialog {
 		
 		// The ringtone row is made visible only for ringtone downloads. Otherwise it keeps the
 		// visibility the layout gives it.
-		if (download.GetDownloadType() == SearchItem.Type.RINGTONE)
+		if (SearchItem.Type.RINGTONE.equals(download.GetDownloadType()))
 			ringtoneButton.setVisibility(View.VISIBLE);
 	}
 	
@@ -176,6 +176,7 @@ public class TrackDownloadedDialog extends Dialog {
 	{
         Intent pauseActionIntent = new Intent();
         pauseActionIntent.setAction("mango.tunes.app.PAUSE_ACTION");
+        pauseActionIntent.setPackage(activity.getPackageName());
         activity.startService(pauseActionIntent);
 	}
 	

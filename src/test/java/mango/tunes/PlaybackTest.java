@@ -1,0 +1,481 @@
+package mango.tunes;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import mango.tunes.activities.LockScreenActivity;
+import mango.tunes.activities.PlayListActivity;
+import mango.tunes.activities.PlayerFragmentActivity;
+import mango.tunes.activities.UnLockActivity;
+import mango.tunes.app.Constants;
+import mango.tunes.app.FileUtils;
+import mango.tunes.app.MangoApplication;
+import mango.tunes.app.PlaylistState;
+import mango.tunes.app.R;
+import mango.tunes.app.Track;
+import mango.tunes.controllers.PlaylistController;
+import mango.tunes.controllers.PlaylistStateController;
+import mango.tunes.controllers.TrackController;
+import mango.tunes.data.Playlist;
+import mango.tunes.download.DownloadService;
+import mango.tunes.services.HeadPhonesService;
+import mango.tunes.services.LockScreenService;
+import mango.tunes.services.MediaScannerService;
+import mango.tunes.services.PlaybackService;
+import mango.tunes.view.WheelView;
+import mango.tunes.view.dialog.QueueDialog;
+import mango.tunes.view.dialog.SleeperDialog;
+import standin.mediastore.MediaStoreStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4's jobs, through the real playback service and screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+
+	private static final int DURATION = 180000;
+
+	private Context context;
+	private List<Track> library;
+	private final Map<String, Service> services = new HashMap<String, Service>();
+	private int startId = 0;
+
+	@Before
+	public void setUp() {
+		Device.setUp();
+		context = RuntimeEnvironment.getApplication();
+		// the app ran here before: terms accepted, upgrade step done (it would drop library.json)
+		prefs().putInt("accepted_terms", 1).putBoolean("upgraded", true).commit();
+		MediaStoreStandIn.install(context);
+		// the device's part: binding the download service's action reaches the service
+		Intent bind = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION").setPackage(context.getPackageName());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+				new ComponentName(context, DownloadService.class), Robolectric.buildService(DownloadService.class).create().get().onBind(bind));
+		// the library scan's result (the library's part): the sample tracks in library.json
+		MatrixCursor rows = new MatrixCursor(new String[] { "_id", "title", "path", "media_uri", "album", "media_id", "artist", "cover_path" });
+		for (int i = 0; i < MediaStoreStandIn.SAMPLES.length; i++) {
+			String[] sample = MediaStoreStandIn.SAMPLES[i];
+			rows.addRow(new Object[] { i + 1, sample[1], new File(Device.SD_CARD, sample[0]).getPath(), null, sample[3], String.valueOf(i + 1), sample[2], null });
+		}
+		library = new ArrayList<Track>();
+		while (rows.moveToNext())
+			library.add(Track.Instance(rows));
+		new File(Constants.JSON_DIRECTORY).mkdirs();
+		TrackController.SerializeTracksToJson(library, Constants.ALL_AUDIO_JSON_TRACKS);
+		FileUtils.EnsureStaticAppState();
+		// the device's part: the media player knows the files
+		for (Track track : library)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.GetSDCardLocation()), new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+	}
+
+	private android.content.SharedPreferences.Editor prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(context).edit();
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Hands each service intent the app started to the service the package manager resolves it to
+	 * (one instance per service), as the host does; the host refuses intents without a package.
+	 */
+	private void deliver() throws Exception {
+		idle();
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			assertTrue("implicit service intent " + intent, intent.getComponent() != null || intent.getPackage() != null);
+			ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
+			assertNotNull("no service declared for " + intent, info);
+			service(Class.forName(info.serviceInfo.name)).onStartCommand(intent, 0, ++startId);
+			idle();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T extends Service> T service(Class<?> type) {
+		Service service = services.get(type.getName());
+		if (service == null) {
+			service = Robolectric.buildService((Class<T>) type).create().get();
+			services.put(type.getName(), service);
+		}
+		return (T) service;
+	}
+
+	private PlaybackService playback() {
+		return service(PlaybackService.class);
+	}
+
+	private void action(String action) throws Exception {
+		context.startService(new Intent(action).setPackage(context.getPackageName()));
+		deliver();
+	}
+
+	private MediaPlayer player() {
+		return PlaybackService.getMediaPlayer(playback());
+	}
+
+	/** The pause fades the volume out on its own thread for about a second. */
+	private void awaitPaused() throws Exception {
+		for (int i = 0; i < 60 && player().isPlaying(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		idle();
+		assertFalse(player().isPlaying());
+	}
+
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private PlayerFragmentActivity openPlayer() throws Exception {
+		Activity home = Start.launch();
+		deliver();
+		home.findViewById(R.id.nowPlaying).performClick();
+		PlayerFragmentActivity player = open(PlayerFragmentActivity.class, shadowOf(home).getNextStartedActivity());
+		deliver();
+		return player;
+	}
+
+	@Test
+	public void nowPlayingOpensOnThePlayerPageAndItsControlsDriveTheService() throws Exception {
+		PlayerFragmentActivity player = openPlayer();
+		ViewPager pager = (ViewPager) player.findViewById(R.id.PlayerActivityPager);
+		assertEquals(1, pager.getCurrentItem());
+		assertSame(PlayerFragmentActivity.getPlayerFragment(player), ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1));
+
+		player.findViewById(R.id.playButton).performClick();
+		deliver();
+		assertTrue(player().isPlaying());
+		String first = playback().GetTrackLocation();
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(notifications).getNotification(PlaybackService.PLAYBACK_NOTIFICATION));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("0:02", ((TextView) player.findViewById(R.id.startTime)).getText().toString());
+		assertEquals("-2:58", ((TextView) player.findViewById(R.id.endTime)).getText().toString());
+		long t = SystemClock.uptimeMillis();
+		player.findViewById(R.id.seekbar24).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		deliver();
+		assertTrue(player().getCurrentPosition() > 10000);
+
+		player.findViewById(R.id.nextButton).performClick();
+		deliver();
+		assertNotEquals(first, playback().GetTrackLocation());
+		player.findViewById(R.id.previousButton).performClick();
+		deliver();
+		assertEquals(first, playback().GetTrackLocation());
+
+		player.findViewById(R.id.playButton).performClick();
+		deliver();
+		awaitPaused();
+		player.findViewById(R.id.playButton).performClick();
+		deliver();
+		assertTrue(player().isPlaying());
+
+		player.findViewById(R.id.shuffleButton).performClick();
+		player.findViewById(R.id.repeatButton).performClick();
+		deliver();
+		assertTrue(PlayerFragmentActivity.GetRepeat(context));
+
+		player.findViewById(R.id.playButton).performLongClick();
+		deliver();
+		assertNull(player());
+	}
+
+	@Test
+	public void theNextTrackFollowsTheEndAndAFaultyFileIsSkippedWithAToast() throws Exception {
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		String first = playback().GetTrackLocation();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION + 1000));
+		String second = playback().GetTrackLocation();
+		assertNotEquals(first, second);
+		assertTrue(player().isPlaying());
+
+		Track third = null;
+		for (Track track : library)
+			if (!track.GetSDCardLocation().equals(first) && !track.GetSDCardLocation().equals(second))
+				third = track;
+		ShadowMediaPlayer.addException(DataSource.toDataSource(third.GetSDCardLocation()), new IOException("faulty"));
+		Start.launch();
+		deliver();
+		action("mango.tunes.app.NEXT_ACTION");
+		assertNotEquals(third.GetSDCardLocation(), playback().GetTrackLocation());
+		assertTrue(player().isPlaying());
+		assertEquals(String.format(context.getString(R.string.faultyPlayer), third.GetTitle()), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void repeatPlaysTheSameTrackAgain() throws Exception {
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		String first = playback().GetTrackLocation();
+		PlayerFragmentActivity.SetRepeat(context, true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION + 1000));
+		assertEquals(first, playback().GetTrackLocation());
+		assertTrue(player().isPlaying());
+	}
+
+	@Test
+	public void theQueueSkipsOnTapOpensTheDialogOnLongPressAndAddedTracksAreToasted() throws Exception {
+		PlayerFragmentActivity player = openPlayer();
+		player.findViewById(R.id.playButton).performClick();
+		deliver();
+		ListView queue = (ListView) player.findViewById(R.id.listViewPlayingQueue);
+		assertEquals(library.size(), queue.getAdapter().getCount());
+		Track last = (Track) queue.getAdapter().getItem(queue.getAdapter().getCount() - 1);
+		queue.performItemClick(null, queue.getAdapter().getCount() - 1, 0);
+		deliver();
+		assertEquals(last.GetSDCardLocation(), playback().GetTrackLocation());
+
+		queue.getOnItemLongClickListener().onItemLongClick(queue, null, 0, 0);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof QueueDialog);
+
+		// what the library's track dialog sends when a track is added to the queue
+		Activity home = Start.launch();
+		context.startService(new Intent("mango.tunes.app.QUE_UPDATE_ACTION").setPackage(context.getPackageName())
+				.putExtra("playerTitle", "Night Drive").putExtra("playNow", false));
+		deliver();
+		assertFalse(home.isFinishing());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Night Drive"));
+	}
+
+	@Test
+	public void theQueueIsSavedAsAPlaylist() throws Exception {
+		// tracks added from the library: the queue playlist holds them and is the current one
+		PlaylistController.BulkInsertPlaylistItem(context.getContentResolver(), library, Playlist.QUEUE_CONTENT_URI);
+		PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) context, context.getContentResolver(), false);
+		state.SetCurrentPlayListID("998");
+		PlaylistStateController.SavePlayListState(state);
+		PlayerFragmentActivity player = openPlayer();
+
+		player.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(player, 0, R.id.savequeuemenuitem, 0, 0, "save"));
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		assertEquals(PlayListActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(4, intent.getIntExtra("adapterType", 0));
+	}
+
+	@Test
+	public void theTrackAndPositionSurviveARestart() throws Exception {
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.NEXT_ACTION");
+		String track = playback().GetTrackLocation();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		playback().onDestroy();
+		services.clear();
+
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		assertEquals(track, playback().GetTrackLocation());
+		assertTrue(player().getCurrentPosition() >= 3000);
+	}
+
+	@Test
+	public void theSleepTimerCountsDownOnHomeAndPausesAtZero() throws Exception {
+		Activity home = Start.launch();
+		deliver();
+		action("mango.tunes.app.PLAY_ACTION");
+		assertTrue(player().isPlaying());
+
+		home.findViewById(R.id.sleeperButton).performClick();
+		idle();
+		SleeperDialog dialog = (SleeperDialog) ShadowDialog.getLatestDialog();
+		WheelView minutes = (WheelView) dialog.findViewById(R.id.mm_wheel);
+		dragOneItemUp(minutes);
+		assertEquals(1, minutes.getCurrentItem());
+		dialog.findViewById(R.id.yesLogout).performClick();
+		deliver();
+		TextView timer = (TextView) home.findViewById(2131231105);
+		// the timer runs on its own thread in real time
+		for (int i = 0; i < 60 && !timer.getText().toString().matches(".*0:58"); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals(View.VISIBLE, timer.getVisibility());
+		assertTrue(timer.getText().toString(), timer.getText().toString().matches(".*0:58"));
+
+		home.findViewById(R.id.sleeperButton).performClick();
+		idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yesLogout).performClick();
+		deliver();
+		for (int i = 0; i < 60 && timer.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals(View.GONE, timer.getVisibility());
+		deliver();
+		awaitPaused();
+	}
+
+	/** Drags the wheel up by one item, slowly enough not to fling. */
+	private void dragOneItemUp(WheelView wheel) {
+		View item = LayoutInflater.from(wheel.getContext()).inflate(R.layout.wheel_text_centered2, null);
+		item.measure(View.MeasureSpec.makeMeasureSpec(wheel.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		int height = item.getMeasuredHeight();
+		long t = SystemClock.uptimeMillis();
+		float y = wheel.getHeight() / 2f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y - height, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y - height, 0));
+		idle();
+	}
+
+	@Test
+	public void theLockScreenShowsOnScreenOffAndTheUnlockSlidesAwayAndACallClosesIt() throws Exception {
+		prefs().putBoolean(context.getString(R.string.lock_screen_key), true).commit();
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		service(LockScreenService.class);
+
+		context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		LockScreenActivity lock = open(LockScreenActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		deliver();
+		Track track = TrackController.GetTrackFromStaticStateByTrackLocation(playback().GetTrackLocation());
+		assertEquals(track.GetTitle(), ((TextView) lock.findViewById(R.id.titleSkin)).getText().toString());
+
+		UnLockActivity unlock = open(UnLockActivity.class, shadowOf(lock).getNextStartedActivity());
+		View slider = ((android.view.ViewGroup) unlock.findViewById(android.R.id.content)).getChildAt(0);
+		assertFalse(unlock.isFinishing());
+		int height = unlock.getWindowManager().getDefaultDisplay().getHeight();
+		long t = SystemClock.uptimeMillis();
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, height - 270, 0));
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, height - 5, 0));
+		assertTrue(unlock.isFinishing());
+
+		Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+		context.sendBroadcast(ringing);
+		deliver();
+		assertTrue(lock.isFinishing());
+		awaitPaused();
+	}
+
+	@Test
+	public void theHeadsetPlaysAndPausesAndNoisyAudioPauses() throws Exception {
+		prefs().putBoolean(context.getString(R.string.headphones_plugged_in_key), true).commit();
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		service(HeadPhonesService.class);
+
+		context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+		deliver();
+		assertTrue(player().isPlaying());
+		context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+		deliver();
+		awaitPaused();
+
+		action("mango.tunes.app.PLAY_ACTION");
+		assertTrue(player().isPlaying());
+		context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+		deliver();
+		awaitPaused();
+	}
+
+	@Test
+	public void bootStartsTheServicesAndRestoresTheSessionAndTheAlarmOpensThePlayer() throws Exception {
+		String saved = library.get(1).GetSDCardLocation();
+		prefs().putString("resumeTrack", saved).commit();
+		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		deliver();
+		assertTrue(services.containsKey(MediaScannerService.class.getName()));
+		assertTrue(services.containsKey(HeadPhonesService.class.getName()));
+		assertEquals(saved, playback().GetTrackLocation());
+
+		context.sendBroadcast(new Intent("mango.tunes.app.WAKE_ALARM_ACTION"));
+		idle();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		ComponentName started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent();
+		assertEquals(PlayerFragmentActivity.class.getName(), started.getClassName());
+	}
+
+	@Test
+	public void theScannerScansTheMusicFolderAndMarksTheScanComplete() throws Exception {
+		MediaScannerService scanner = service(MediaScannerService.class);
+		scanner.onStartCommand(new Intent(context, MediaScannerService.class), 0, 1);
+		// the platform's scanner answers on its own thread
+		for (int i = 0; i < 500 && (!(Boolean) ReflectionHelpers.getField(scanner, "scanCompleted") || scanner.scannerConnection.isConnected()); i++)
+			Thread.sleep(20);
+		assertTrue((Boolean) ReflectionHelpers.getField(scanner, "scanCompleted"));
+		assertFalse(scanner.scannerConnection.isConnected());
+
+		Object first = scanner.scannerConnection;
+		context.sendBroadcast(new Intent("mango.tunes.Scanner.Scan"));
+		idle();
+		assertNotSame(first, scanner.scannerConnection);
+	}
+
+	@Test
+	public void aPausedPlayerIsReleasedWhenTheNextTrackStarts() throws Exception {
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		action("mango.tunes.app.PAUSE_ACTION");
+		awaitPaused();
+		MediaPlayer paused = player();
+		action("mango.tunes.app.NEXT_ACTION");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+	}
+
+	@Test
+	public void refreshReloadsTheQueueFromTheChangedPlaylist() throws Exception {
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		assertEquals(library.size(), PlaybackService.getPlayingQueue(playback()).size());
+		// what the library does when a track leaves the default playlist
+		for (Track row : PlaylistController.QueryPlaylistItems(context.getContentResolver(), Playlist.MANGO_CONTENT_URI))
+			if (!row.GetSDCardLocation().equals(playback().GetTrackLocation())) {
+				PlaylistController.DeletePlaylistItemByTrack(context.getContentResolver(), Playlist.MANGO_CONTENT_URI, row);
+				break;
+			}
+		action("mango.tunes.app.REFRESH_CACHE_ACTION");
+		assertEquals(library.size() - 1, PlaybackService.getPlayingQueue(playback()).size());
+	}
+}
