@@ -21,13 +21,11 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,26 +33,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.xml.sax.ContentHandler;
-import org.xml.sax.InputSource;
-import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
+import org.robolectric.shadows.ShadowToast;
 
+import mango.tunes.activities.PlayListActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.app.Album;
 import mango.tunes.app.Artist;
 import mango.tunes.app.Constants;
 import mango.tunes.app.Cover;
 import mango.tunes.app.FileUtils;
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Play;
 import mango.tunes.app.R;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.AlbumController;
 import mango.tunes.controllers.FavoritesController;
+import mango.tunes.controllers.PlaylistController;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.view.AlbumGalleryView;
 import mango.tunes.view.AlbumSearchView;
@@ -78,28 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
  * musicbrainz.org and ws.audioscrobbler.com's track.search).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArtistPageTest.ShadowXml.class)
 public class ArtistPageTest {
-
-	/**
-	 * The device's part: the platform's SAX parse (native expat on a device, absent on the host),
-	 * done by the JDK's parser with namespaces on, as the platform's is.
-	 */
-	@Implements(android.util.Xml.class)
-	public static class ShadowXml {
-		@Implementation
-		public static void parse(String xml, ContentHandler handler) throws SAXException {
-			try {
-				SAXParserFactory factory = SAXParserFactory.newInstance();
-				factory.setNamespaceAware(true);
-				XMLReader reader = factory.newSAXParser().getXMLReader();
-				reader.setContentHandler(handler);
-				reader.parse(new InputSource(new StringReader(xml)));
-			} catch (Exception e) {
-				throw new SAXException(e);
-			}
-		}
-	}
 
 	/** The device's songs: title, artist, album (the catalogue of the stand-in sites has them too). */
 	private static final String[][] SONGS = {
@@ -268,6 +242,16 @@ public class ArtistPageTest {
 
 	private static File file(String title, String artist, String album) {
 		return new File(Device.SD_CARD, "Music/" + artist + "/" + album + "/" + title + ".mp3");
+	}
+
+	@Test
+	public void anAlbumAddedToAPlaylistIsToldAsAnAlbum() throws Exception {
+		FileUtils.CreateOrSaveCachedList(Constants.ADD_TO_PLAYLIST, Arrays.asList(blueHarbour.GetSDCardLocation()));
+		Intent intent = new Intent(app, PlayListActivity.class).putExtra("adapterType", LibraryItem.ALBUM_TRACKS).putExtra("title", "Night Ferry");
+		PlayListActivity lists = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
+		PlayListActivity.addTracksToPlaylist(lists, PlaylistController.AddPlaylist(lists, "Road Trip"));
+		idle();
+		assertEquals(String.format(lists.getString(R.string.add_album_text), "Night Ferry", "Road Trip"), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The library's track of SONGS[index], its album the media store's, with a cover file or none. */

@@ -15,11 +15,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,8 +52,6 @@ import mango.tunes.controllers.TrackController;
 import mango.tunes.data.Playlist;
 import mango.tunes.fragments.FixedListFragment;
 import mango.tunes.view.dialog.PlayerMultiSelectDialog;
-import mango.tunes.view.dialog.PlayerStandardDialog;
-import mango.tunes.view.dialog.TrackDialog;
 import standin.mediastore.MediaStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -222,6 +220,7 @@ public class LibraryTest {
 	public void trackDialogQueuesAndPlaysTheTrack() throws Exception {
 		LibraryFragmentActivity activity = library();
 		tap(page(activity, TRACKS), "Night Drive");
+		// TrackDialog's rows reuse the set-as layout's ids: this one is "play now"
 		click(latestDialog(), R.id.dialogSetAsRingtone);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -238,7 +237,7 @@ public class LibraryTest {
 	public void editTagsWritesTheFileAndTheMediaStore() throws Exception {
 		LibraryFragmentActivity activity = library();
 		tap(page(activity, TRACKS), "Night Drive");
-		click(latestDialog(), R.id.dialogSetAsContact);
+		click(latestDialog(), R.id.dialogSetAsContact); // edit tags
 		Dialog edit = latestDialog();
 		((EditText) edit.findViewById(R.id.track_title_edit)).setText("Night Ride");
 		click(edit, R.id.save);
@@ -255,7 +254,7 @@ public class LibraryTest {
 	public void setAsRingtoneGivesRingtoneManagerTheTrack() throws Exception {
 		LibraryFragmentActivity activity = library();
 		tap(page(activity, TRACKS), "Morning Light");
-		click(latestDialog(), R.id.dialogSetAsPlaylist);
+		click(latestDialog(), R.id.dialogSetAsPlaylist); // set as
 		click(latestDialog(), R.id.dialogSetAsRingtone);
 		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
 		assertEquals(TrackController.GetTrackByCardLocation(resolver, sample(0).getPath()).GetContentURI(), ringtone.toString());
@@ -264,15 +263,16 @@ public class LibraryTest {
 	@Test
 	public void deleteRemovesFileMediaStoreRowAndLibraryEntry() throws Exception {
 		LibraryFragmentActivity activity = library();
-		final FixedListFragment tracks = page(activity, TRACKS);
+		FixedListFragment tracks = page(activity, TRACKS);
 		tap(tracks, "Evening Tide");
-		click(latestDialog(), R.id.dialogSetAsAlarm);
+		click(latestDialog(), R.id.dialogSetAsAlarm); // delete
 		click(latestDialog(), R.id.positive);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !titles(tracks).contains("Evening Tide");
+				return ShadowToast.getTextOfLatestToast() != null;
 			}
 		});
+		assertFalse(titles(tracks).contains("Evening Tide"));
 		assertFalse(sample(1).exists());
 		assertEquals(0, mediaRows("title = ?", "Evening Tide"));
 		assertEquals(2, TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS).size());
@@ -292,7 +292,7 @@ public class LibraryTest {
 		tap(playlists, "Road Trip");
 		click(latestDialog(), R.id.refresh);
 		tap(playlists, "Night Drive");
-		click(latestDialog(), R.id.navDrawerRate);
+		click(latestDialog(), R.id.navDrawerRate); // remove from playlist
 		click(latestDialog(), R.id.positive);
 		assertFalse(titles(playlists).contains("Night Drive"));
 		assertEquals(0, resolver.query(members, new String[] { "_id" }, null, null, null).getCount());
@@ -379,6 +379,10 @@ public class LibraryTest {
 		ListView list = (ListView) activity.findViewById(R.id.listView);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("999", activity.m_playLists.get(0).GetMediaID());
+		shadowOf(activity).clickMenuItem(R.id.action_about_app);
+		PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(info.isShowing());
+		assertTrue(shadowOf((WebView) info.getContentView()).getLastLoadData().data.contains(context.getString(R.string.playlist_default_title)));
 		// a blank name makes no playlist
 		shadowOf(activity).clickMenuItem(R.id.action_add_list);
 		click(latestDialog(), R.id.positive);

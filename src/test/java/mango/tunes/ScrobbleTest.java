@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -45,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8's jobs: the preferences screen, Last.fm authorisation and scrobbling, against the ws.audioscrobbler.com stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class ScrobbleTest {
 
 	private static final int DURATION = 180000;

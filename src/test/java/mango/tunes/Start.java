@@ -2,6 +2,7 @@ package mango.tunes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,12 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandInServer;
+import standin.contacts.ContactsStandIn;
+import standin.mediastore.MediaStoreStandIn;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
  * The start (see README): launches the app through the manifest's launcher intent on the device's
- * part, prints the texts the screen shows and saves a picture of it to target/start.png.
+ * part (storage, media store, contacts, media player info, the stand-in web server), prints the
+ * texts the screen shows and saves a picture of it to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +42,12 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Device.setUp();
+		Context app = RuntimeEnvironment.getApplication();
+		MediaStoreStandIn.install(app);
+		ContactsStandIn.install(app);
+		for (String[] sample : MediaStoreStandIn.SAMPLES)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(Device.SD_CARD, sample[0]).getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+		StandInServer.start();
 		Activity home = launch();
 		print("screen", home.getWindow().getDecorView());
 		for (Dialog dialog : ShadowDialog.getShownDialogs())

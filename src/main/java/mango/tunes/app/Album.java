@@ -25,10 +25,6 @@ public class Album extends LibraryItem {
 		m_countTracks = countTracks;
 	}
 
-	public int GetCountTracks() {
-		return m_countTracks;
-	}
-
 	public void SetCover(Cover cover) {
 		m_cover = cover;
 	}

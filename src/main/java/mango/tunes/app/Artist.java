@@ -18,16 +18,8 @@ public class Artist extends LibraryItem {
 		m_numberOfTracks = numberOfTracks;
 	}
 
-	public String GetNumberOfTracks() {
-		return m_numberOfTracks;
-	}
-
 	public void SetNumberOfAlbums(String numberOfAlbums) {
 		m_numberOfAlbums = numberOfAlbums;
-	}
-
-	public String GetNumberOfAlbums() {
-		return m_numberOfAlbums;
 	}
 
 	@Override
