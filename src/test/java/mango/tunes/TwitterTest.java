@@ -265,7 +265,7 @@ public class TwitterTest {
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
 			generator.initialize(new ECGenParameterSpec("secp256r1"));
 			KeyPair key = generator.generateKeyPair();
-			byte[] message = "Mango Tunes".getBytes("UTF-8");
+			byte[] message = "signed message".getBytes("UTF-8");
 
 			Signature signer = Signature.getInstance("EC", provider);
 			signer.initSign(key.getPrivate());
