@@ -32,6 +32,11 @@ public class DownloadViewUpdater implements Runnable {
 			// The container is used only to refresh the notification while downloading.
 			DownloadContainer container = activity.m_downloadAPI.GetContainer();
 			Track track = download.GetTrack();
+			// A download started after the list was built has no row yet: the list makes it.
+			if (track.GetView() == null) {
+				activity.m_adapter.notifyDataSetChanged();
+				return;
+			}
 			LinearLayout layout = (LinearLayout)track.GetView();
 			TextView percentage = (TextView)layout.findViewById(R.id.TrackPercentage);
 			TextView state = (TextView)layout.findViewById(R.id.TrackState);

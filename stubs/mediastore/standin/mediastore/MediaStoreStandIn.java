@@ -216,6 +216,17 @@ public class MediaStoreStandIn extends ContentProvider {
 		return extra == null ? selection : "(" + extra + ") AND (" + selection + ")";
 	}
 
+	/** The id, bound to the "?" of where's extra, ahead of the caller's arguments. */
+	private static String[] args(String id, String[] selectionArgs) {
+		if (id == null)
+			return selectionArgs;
+		String[] all = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+		all[0] = id;
+		if (selectionArgs != null)
+			System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
+		return all;
+	}
+
 	/** A projection entry in double quotes is a constant column, as in the platform's store. */
 	private static String[] columns(String[] projection) {
 		if (projection == null)
@@ -240,32 +251,32 @@ public class MediaStoreStandIn extends ContentProvider {
 		String extra = null;
 		if (kind.equals("media")) {
 			table = "audio";
-			if (id != null) extra = "_id = " + Long.parseLong(id);
+			if (id != null) extra = "_id = ?";
 		} else if (kind.equals("albums") || kind.equals("artists")) {
 			table = kind;
-			if (id != null) extra = "_id = " + Long.parseLong(id);
+			if (id != null) extra = "_id = ?";
 		} else if (kind.equals("playlists")) {
 			if (id == null) {
 				table = "playlists";
 			} else if (s.size() > 4 || (projection != null && projection.length == 1 && projection[0].startsWith("count("))) {
 				// the members, also when only counted on the playlist's own URI
 				table = "members";
-				extra = "playlist_id = " + Long.parseLong(id);
+				extra = "playlist_id = ?";
 			} else {
 				table = "playlists";
-				extra = "_id = " + Long.parseLong(id);
+				extra = "_id = ?";
 			}
 		} else if (kind.equals("genres")) {
 			if (id == null) {
 				table = "genres";
 			} else {
 				table = "audio";
-				extra = "genre_id = " + Long.parseLong(id);
+				extra = "genre_id = ?";
 			}
 		} else {
 			return new MatrixCursor(projection == null ? new String[] { "_id" } : projection);
 		}
-		Cursor cursor = db.query(table, columns(projection), where(selection, extra), selectionArgs, null, null, sortOrder);
+		Cursor cursor = db.query(table, columns(projection), where(selection, extra), args(id, selectionArgs), null, null, sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}
@@ -300,7 +311,7 @@ public class MediaStoreStandIn extends ContentProvider {
 			id = values.getAsLong("album_id");
 			ContentValues art = new ContentValues();
 			art.put("album_art", values.getAsString("_data"));
-			db.update("album_names", art, "_id = " + id, null);
+			db.update("album_names", art, "_id = ?", new String[] { String.valueOf(id) });
 		} else {
 			return null;
 		}
@@ -321,13 +332,13 @@ public class MediaStoreStandIn extends ContentProvider {
 		if (kind.equals("media")) {
 			values = new ContentValues(values);
 			derive(values);
-			count = db.update("audio", values, where(selection, id == null ? null : "_id = " + Long.parseLong(id)), selectionArgs);
+			count = db.update("audio", values, where(selection, id == null ? null : "_id = ?"), args(id, selectionArgs));
 		} else if (kind.equals("playlists") && s.size() <= 4) {
-			count = db.update("playlists", values, where(selection, id == null ? null : "_id = " + Long.parseLong(id)), selectionArgs);
+			count = db.update("playlists", values, where(selection, id == null ? null : "_id = ?"), args(id, selectionArgs));
 		} else if (kind.equals("albumart") && id != null) {
 			ContentValues art = new ContentValues();
 			art.put("album_art", values.getAsString("_data"));
-			count = db.update("album_names", art, "_id = " + Long.parseLong(id), null);
+			count = db.update("album_names", art, "_id = ?", new String[] { id });
 		} else {
 			return 0;
 		}
@@ -345,15 +356,16 @@ public class MediaStoreStandIn extends ContentProvider {
 		String id = s.size() > 3 ? s.get(3) : null;
 		int count;
 		if (kind.equals("media")) {
-			String w = where(selection, id == null ? null : "_id = " + Long.parseLong(id));
+			String w = where(selection, id == null ? null : "_id = ?");
+			String[] a = args(id, selectionArgs);
 			db.execSQL("DELETE FROM playlist_members WHERE audio_id IN (SELECT _id FROM audio"
-					+ (w == null ? "" : " WHERE " + w) + ")", selectionArgs == null ? new Object[0] : selectionArgs);
-			count = db.delete("audio", w, selectionArgs);
+					+ (w == null ? "" : " WHERE " + w) + ")", a == null ? new Object[0] : a);
+			count = db.delete("audio", w, a);
 		} else if (kind.equals("playlists") && id != null && s.size() > 4) {
-			count = db.delete("playlist_members", where(selection, "playlist_id = " + Long.parseLong(id)), selectionArgs);
+			count = db.delete("playlist_members", where(selection, "playlist_id = ?"), args(id, selectionArgs));
 		} else if (kind.equals("playlists") && id != null) {
-			db.delete("playlist_members", "playlist_id = " + Long.parseLong(id), null);
-			count = db.delete("playlists", where(selection, "_id = " + Long.parseLong(id)), selectionArgs);
+			db.delete("playlist_members", "playlist_id = ?", new String[] { id });
+			count = db.delete("playlists", where(selection, "_id = ?"), args(id, selectionArgs));
 		} else {
 			return 0;
 		}

@@ -374,7 +374,7 @@ public class LibraryTest {
 		List<String> staged = new ArrayList<String>();
 		staged.add(sample(2).getAbsolutePath());
 		FileUtils.CreateOrSaveCachedList(Constants.ADD_TO_PLAYLIST, staged);
-		Intent intent = new Intent(context, PlayListActivity.class).putExtra("title", "Night Drive").putExtra("adapterType", 0);
+		Intent intent = new Intent(context, PlayListActivity.class).putExtra("title", "Roads").putExtra("adapterType", 1);
 		final PlayListActivity activity = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.listView);
 		assertEquals(4, list.getAdapter().getCount());
@@ -393,6 +393,8 @@ public class LibraryTest {
 				return activity.isFinishing();
 			}
 		});
+		// an album's tracks (adapter type 1) get the album's message
+		assertEquals(context.getString(R.string.add_album_text, "Roads", "Road Trip"), ShadowToast.getTextOfLatestToast());
 		Uri members = MediaStore.Audio.Playlists.Members.getContentUri("external", Long.parseLong(activity.m_playLists.get(3).GetMediaID()));
 		Cursor cursor = resolver.query(members, new String[] { "title" }, null, null, null);
 		assertTrue(cursor.moveToFirst());

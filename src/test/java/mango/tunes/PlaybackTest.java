@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.mobeta.android.dslv.DragSortListView;
+
 import mango.tunes.activities.LockScreenActivity;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
@@ -278,8 +280,17 @@ public class PlaybackTest {
 		deliver();
 		assertEquals(last.GetSDCardLocation(), playback().GetTrackLocation());
 
+		// a drop moves the track in the service's queue too
+		Track moved = (Track) queue.getAdapter().getItem(0);
+		((DragSortListView) queue).moveItem(0, 2);
+		deliver();
+		assertEquals(moved.GetSDCardLocation(), PlaybackService.getPlayingQueue(playback()).get(2).GetSDCardLocation());
+
 		queue.getOnItemLongClickListener().onItemLongClick(queue, null, 0, 0);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof QueueDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+		deliver();
+		assertEquals(library.size() - 1, PlaybackService.getPlayingQueue(playback()).size());
 
 		// what the library's track dialog sends when a track is added to the queue
 		Activity home = Start.launch();
@@ -418,6 +429,20 @@ public class PlaybackTest {
 		context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 		deliver();
 		awaitPaused();
+	}
+
+	@Test
+	public void noisyAudioDimsWhenDimmingIsChosen() throws Exception {
+		prefs().putBoolean(context.getString(R.string.music_noisy_pause_playback_key), false)
+				.putBoolean(context.getString(R.string.music_noisy_dim_playback_key), true).commit();
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+		context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+		deliver();
+		assertTrue(player().isPlaying());
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -65,30 +64,20 @@ public class RingtoneMakerTest {
 	public void setUp() throws Exception {
 		Device.setUp();
 		context = RuntimeEnvironment.getApplication();
-		bell = writeWav(new File(Device.SD_CARD, "Ringtones/Bell.wav"), 4);
-		wake = writeWav(new File(Device.SD_CARD, "Alarms/Wake.wav"), 2);
+		bell = writeAac(new File(Device.SD_CARD, "Ringtones/Bell.aac"), 32);
+		wake = writeAac(new File(Device.SD_CARD, "Alarms/Wake.aac"), 16);
 		MediaStoreStandIn.install(context);
 	}
 
-	/** 16-bit mono PCM at 8000 Hz: 1024-sample frames, so 4 s make 32 frames (4096 ms). */
-	private static File writeWav(File file, int seconds) throws Exception {
+	/** AAC (ADTS) at 8000 Hz, mono: 1024-sample frames, so 32 frames last 4096 ms. */
+	private static File writeAac(File file, int frames) throws Exception {
 		file.getParentFile().mkdirs();
-		int length = seconds * 8000 * 2;
-		DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-		out.writeBytes("RIFF");
-		out.writeInt(Integer.reverseBytes(36 + length));
-		out.writeBytes("WAVEfmt ");
-		out.writeInt(Integer.reverseBytes(16));
-		out.writeShort(Short.reverseBytes((short) 1));
-		out.writeShort(Short.reverseBytes((short) 1));
-		out.writeInt(Integer.reverseBytes(8000));
-		out.writeInt(Integer.reverseBytes(16000));
-		out.writeShort(Short.reverseBytes((short) 2));
-		out.writeShort(Short.reverseBytes((short) 16));
-		out.writeBytes("data");
-		out.writeInt(Integer.reverseBytes(length));
-		for (int i = 0; i < length / 2; i++)
-			out.writeShort(Short.reverseBytes((short) (i * 40)));
+		int length = 17;
+		FileOutputStream out = new FileOutputStream(file);
+		for (int i = 0; i < frames; i++) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xf1, 0x6c, 0x40, (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1f), (byte) 0xfc });
+			out.write(new byte[length - 7]);
+		}
 		out.close();
 		return file;
 	}
@@ -203,7 +192,7 @@ public class RingtoneMakerTest {
 		assertTrue(SeekTest.completionTime > 0);
 
 		Dialog afterSave = saveRingtone(maker);
-		File saved = new File(Device.SD_CARD, "Ringtones/My Tone.wav");
+		File saved = new File(Device.SD_CARD, "Ringtones/My Tone.aac");
 		assertEquals(16, CheapSoundFile.create(saved.getPath()).getNumFrames());
 		String[] row = mediaRow(saved.getPath());
 		assertEquals("1", row[1]);

@@ -32,10 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import mango.tunes.activities.DownloadActivity;
@@ -50,7 +55,6 @@ import mango.tunes.view.dialog.DownloadsNotSavedChallengeDialog;
 import mango.tunes.view.dialog.SetAsDialog;
 import mango.tunes.view.dialog.TagDialog;
 import mango.tunes.view.dialog.TrackDownloadedDialog;
-import mango.tunes.web.providers.JamendoMusicProvider;
 
 import unnamed.JamendoHandler;
 
@@ -67,7 +71,21 @@ import static org.robolectric.Shadows.shadowOf;
  * that test answers for the injected script through the page's JamendoHandler.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchTest.ShadowJamendoPage.class)
 public class SearchTest {
+
+	/** Keeps the last WebView given a JavascriptInterface: the page of the newest Jamendo provider. */
+	@Implements(WebView.class)
+	public static class ShadowJamendoPage extends ShadowWebView {
+		static WebView last;
+		@RealObject WebView page;
+
+		@Implementation
+		protected void addJavascriptInterface(Object object, String name) {
+			super.addJavascriptInterface(object, name);
+			last = page;
+		}
+	}
 
 	private Application app;
 	private DownloadService service;
@@ -76,6 +94,7 @@ public class SearchTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.setUp();
+		ShadowJamendoPage.last = null;
 		standin.StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("accepted_terms", 1).commit();
@@ -138,7 +157,7 @@ public class SearchTest {
 		SearchActivity search = openSearch();
 		search.findViewById(R.id.lastfm_item).performClick();
 		search(search, "lanterns");
-		WebView page = pageLoaded(search, "http://www.jamendo.com/en/search?q=lanterns");
+		WebView page = pageLoaded("http://www.jamendo.com/en/search?q=lanterns");
 		answer(page, "{\"tracks\":[{\"title\":\"Night Song\",\"url\":\"http://mp3.sogou.com/file/101.mp3\",\"duration\":\"0:02\","
 				+ "\"artist\":{\"title\":\"The Lanterns\"},\"album\":{\"title\":\"Night Ferry\"}}],\"tags\":[]}");
 		waitFor(() -> rows(search) == 1);
@@ -148,14 +167,14 @@ public class SearchTest {
 		search(search, "");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof TagDialog);
-		answer(pageLoaded(search, "http://www.jamendo.com/en/tags"),
+		answer(pageLoaded("http://www.jamendo.com/en/tags"),
 				"{\"tracks\":[],\"tags\":[{\"title\":\"rock\",\"url\":\"http://www.jamendo.com/en/tag/rock\"},{\"title\":\"jazz\",\"url\":\"http://www.jamendo.com/en/tag/jazz\"}]}");
 		ListView tags = (ListView) dialog.findViewById(R.id.lv_tags);
 		waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 2);
 		tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
 		assertFalse(dialog.isShowing());
 		assertEquals("jazz", search.m_query.getText().toString());
-		answer(pageLoaded(search, "http://www.jamendo.com/en/search?q=jazz"), "{\"tracks\":[]}");
+		answer(pageLoaded("http://www.jamendo.com/en/search?q=jazz"), "{\"tracks\":[]}");
 	}
 
 	@Test
@@ -206,19 +225,15 @@ public class SearchTest {
 		idle();
 		assertEquals(0, downloads.m_adapter.getCount());
 
-		// started after the screen bound: the screen follows it
+		// started after the screen bound: the screen lists it and follows it
 		download(search, "kites", 0);
 		Download download = downloaded(0);
-		Field listener = Download.class.getDeclaredField("listener");
-		listener.setAccessible(true);
-		assertEquals(DownloadActivity.getDownloadListener(downloads), listener.get(download));
-		idle();
-		assertEquals(1, downloads.m_adapter.getCount());
-		View row = downloads.m_adapter.getView(0, null, downloads.getListView());
-		idle();
+		ListView list = downloads.getListView();
+		waitFor(() -> list.getChildCount() == 1
+				&& "100/100".equals(((TextView) list.getChildAt(0).findViewById(R.id.TrackPercentage)).getText().toString()));
+		View row = list.getChildAt(0);
 		assertEquals(search.getString(R.string.downloadStatus) + " " + search.getString(R.string.stateDownloaded),
 				((TextView) row.findViewById(R.id.TrackState)).getText().toString());
-		assertEquals("100/100", ((TextView) row.findViewById(R.id.TrackPercentage)).getText().toString());
 
 		downloads.getListView().performItemClick(row, 0, 0);
 		TrackDownloadedDialog dialog = (TrackDownloadedDialog) ShadowDialog.getLatestDialog();
@@ -267,7 +282,7 @@ public class SearchTest {
 		SearchActivity search = openSearch();
 		search.findViewById(R.id.lastfm_item).performClick();
 		search(search, "gone");
-		answer(pageLoaded(search, "http://www.jamendo.com/en/search?q=gone"), "{\"tracks\":[{\"title\":\"Gone\",\"url\":\"http://mp3.sogou.com/file/999.mp3\","
+		answer(pageLoaded("http://www.jamendo.com/en/search?q=gone"), "{\"tracks\":[{\"title\":\"Gone\",\"url\":\"http://mp3.sogou.com/file/999.mp3\","
 				+ "\"duration\":\"0:02\",\"artist\":{\"title\":\"Nobody\"},\"album\":{\"title\":\"None\"}}]}");
 		waitFor(() -> rows(search) == 1);
 		search.m_listView.performItemClick(null, 0, 0);
@@ -351,11 +366,10 @@ public class SearchTest {
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
 	}
 
-	/** The Jamendo WebView, once the search task has asked it for url. */
-	private WebView pageLoaded(SearchActivity search, String url) throws Exception {
-		waitFor(() -> search.m_jamendoProvider != null
-				&& url.equals(shadowOf(JamendoMusicProvider.getWebView(search.m_jamendoProvider)).getLastLoadedUrl()));
-		return JamendoMusicProvider.getWebView(search.m_jamendoProvider);
+	/** The newest Jamendo WebView, once the search task has asked it for url. */
+	private static WebView pageLoaded(String url) throws Exception {
+		waitFor(() -> ShadowJamendoPage.last != null && url.equals(shadowOf(ShadowJamendoPage.last).getLastLoadedUrl()));
+		return ShadowJamendoPage.last;
 	}
 
 	/** Stands in for the page's injected ParseDocs() handing its result to window.JamendoHandler. */

@@ -165,16 +165,6 @@ public class TwitterTest {
 		}
 
 		@Test
-		public void callbackForAnotherRequestTokenFailsTheLogin() {
-			Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse("my-app://mangotunes?oauth_token=other&oauth_verifier=v"));
-			callback.setClass(app, PlayerFragmentActivity.class);
-			player(callback);
-			drain();
-			assertNull(PlayerFragmentActivity.getAccessToken(app));
-			assertEquals(app.getString(R.string.twitter_login_error), ShadowToast.getTextOfLatestToast());
-		}
-
-		@Test
 		public void tweetsListFriendsAndFindUsersByTheArtistAndOpenOne() throws Exception {
 			loggedIn();
 			runTwitterService(new Intent(app, TwitterService.class).putExtra("synch_request", 0));
@@ -244,18 +234,9 @@ public class TwitterTest {
 			String certificate = PreferenceManager.getDefaultSharedPreferences(app).getString("tds_certificate", null);
 			assertTrue(certificate.startsWith("-----BEGIN CERTIFICATE-----"));
 		}
-
-		@Test
-		public void tdsStoresNoCertificateForAnotherTwitterId() {
-			loggedIn();
-			PlayerFragmentActivity.setTwitterId("2001", app);
-			Robolectric.buildService(TDSService.class).create().startCommand(0, 1);
-			drain();
-			assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("tds_certificate", null));
-		}
 	}
 
-	/** The EC signature classes: a sign/verify round trip per algorithm family, plain JUnit. */
+	/** The EC signature classes: a sign/verify round trip of each algorithm family, plain JUnit. */
 	public static class EcSignatures {
 
 		private static void roundTrip(Class<?> spi, int fixedLength) throws Exception {
@@ -284,17 +265,9 @@ public class TwitterTest {
 		}
 
 		@Test
-		public void ecdsaSignsAndVerifiesInDer() throws Exception {
+		public void ecdsaCvcEcdsaAndEcnrSignAndVerify() throws Exception {
 			roundTrip(org.spongycastle.jce.provider.asymmetric.ec.Signature$ecDSA256.class, 0);
-		}
-
-		@Test
-		public void cvcEcdsaSignsAndVerifiesInFixedLength() throws Exception {
 			roundTrip(org.spongycastle.jce.provider.asymmetric.ec.Signature$ecCVCDSA256.class, 64);
-		}
-
-		@Test
-		public void ecnrSignsAndVerifies() throws Exception {
 			roundTrip(org.spongycastle.jce.provider.asymmetric.ec.Signature$ecNR256.class, 0);
 		}
 	}

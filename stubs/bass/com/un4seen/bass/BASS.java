@@ -16,14 +16,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BASS {
-	public static final int BASS_OK = 0;
-	public static final int BASS_ERROR_FILEOPEN = 2;
-	public static final int BASS_ERROR_HANDLE = 5;
-	public static final int BASS_ERROR_INIT = 8;
-	public static final int BASS_ERROR_ALREADY = 14;
-	public static final int BASS_ERROR_ILLTYPE = 19;
-	public static final int BASS_ERROR_FILEFORM = 41;
-	public static final int BASS_ERROR_ENDED = 45;
+	private static final int BASS_OK = 0;
+	private static final int BASS_ERROR_FILEOPEN = 2;
+	private static final int BASS_ERROR_HANDLE = 5;
+	private static final int BASS_ERROR_INIT = 8;
+	private static final int BASS_ERROR_ALREADY = 14;
+	private static final int BASS_ERROR_ILLTYPE = 19;
+	private static final int BASS_ERROR_FILEFORM = 41;
+	private static final int BASS_ERROR_ENDED = 45;
 
 	public static final int BASS_STREAM_DECODE = 0x200000;
 	public static final int BASS_FX_DX8_PARAMEQ = 7;
@@ -31,7 +31,6 @@ public class BASS {
 
 	public static class BASS_CHANNELINFO {
 		public int freq;
-		public int chans;
 	}
 
 	public static class BASS_DX8_PARAMEQ {
@@ -41,14 +40,11 @@ public class BASS {
 	}
 
 	public static class BASS_DX8_REVERB {
-		public float fInGain;
 		public float fReverbMix;
-		public float fReverbTime = 1000;
-		public float fHighFreqRTRatio = 0.001f;
 	}
 
 	private static class Stream {
-		int freq, chans;
+		int freq;
 		byte[] data;
 		int pos;
 	}
@@ -119,7 +115,7 @@ public class BASS {
 			String chunk = new String(id, "US-ASCII");
 			if (chunk.equals("fmt ")) {
 				int tag = Short.reverseBytes(in.readShort());
-				s.chans = Short.reverseBytes(in.readShort());
+				in.skipBytes(2);
 				s.freq = Integer.reverseBytes(in.readInt());
 				in.skipBytes(6);
 				int bits = Short.reverseBytes(in.readShort());
@@ -154,7 +150,6 @@ public class BASS {
 		Stream s = streams.get(handle);
 		if (s == null) return fail(BASS_ERROR_HANDLE, false);
 		info.freq = s.freq;
-		info.chans = s.chans;
 		return fail(BASS_OK, true);
 	}
 
@@ -193,10 +188,7 @@ public class BASS {
 		}
 		if (from instanceof BASS_DX8_REVERB && to instanceof BASS_DX8_REVERB) {
 			BASS_DX8_REVERB f = (BASS_DX8_REVERB) from, t = (BASS_DX8_REVERB) to;
-			t.fInGain = f.fInGain;
 			t.fReverbMix = f.fReverbMix;
-			t.fReverbTime = f.fReverbTime;
-			t.fHighFreqRTRatio = f.fHighFreqRTRatio;
 			return true;
 		}
 		return false;

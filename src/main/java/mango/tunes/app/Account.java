@@ -9,12 +9,10 @@ public class Account {
 	public int id;
 	public int api_id;
 	public String Secret;
-	public int limit;
 
 	public Account(int id, int api_id, String secret, int limit) {
 		this.id = id;
 		this.api_id = api_id;
 		this.Secret = secret;
-		this.limit = limit;
 	}
 }

@@ -40,10 +40,8 @@ public class CheapAAC extends CheapSoundFile {
 					| ((bytes[pos + 5] & 0xe0) >> 5);
 			if (length < 7 || pos + length > bytes.length)
 				break;
-			if (m_frames.isEmpty()) {
+			if (m_frames.isEmpty())
 				m_sampleRate = SAMPLE_RATES[Math.min((bytes[pos + 2] & 0x3c) >> 2, SAMPLE_RATES.length - 1)];
-				m_channels = ((bytes[pos + 2] & 0x01) << 2) | ((bytes[pos + 3] & 0xc0) >> 6);
-			}
 			AacFrame frame = new AacFrame(this);
 			frame.offset = pos;
 			frame.length = length;

@@ -9,11 +9,10 @@ import java.io.IOException;
  */
 public abstract class CheapSoundFile {
 
-	private static final String[] SUPPORTED_EXTENSIONS = { "wav", "aac" };
+	private static final String[] SUPPORTED_EXTENSIONS = { "aac" };
 
 	protected int m_numFrames;
 	protected int m_sampleRate;
-	protected int m_channels;
 
 	public static String[] getSupportedExtensions() {
 		return SUPPORTED_EXTENSIONS;
@@ -25,9 +24,7 @@ public abstract class CheapSoundFile {
 	public static CheapSoundFile create(String fileName) throws IOException {
 		String name = fileName.toLowerCase();
 		CheapSoundFile soundFile;
-		if (name.endsWith(".wav"))
-			soundFile = new CheapWAV();
-		else if (name.endsWith(".aac"))
+		if (name.endsWith(".aac"))
 			soundFile = new CheapAAC();
 		else
 			return null;
@@ -52,9 +49,5 @@ public abstract class CheapSoundFile {
 
 	public int getSampleRate() {
 		return m_sampleRate;
-	}
-
-	public int getChannels() {
-		return m_channels;
 	}
 }

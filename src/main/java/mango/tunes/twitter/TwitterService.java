@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
-import android.util.Log;
 
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.security.Obfuscator;
@@ -39,15 +38,8 @@ public class TwitterService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent == null)
-			return START_NOT_STICKY;
-		String token = PlayerFragmentActivity.getAccessToken(this);
-		String secret = PlayerFragmentActivity.getAccessTokenSecret(this);
-		if (token == null || secret == null) {
-			Log.w("TwitterService", "not logged into Twitter");
-			return START_NOT_STICKY;
-		}
-		twitter = new Twitter(null, new OAuthSignpostClient(Obfuscator.getKey(), Obfuscator.getSecret(), token, secret));
+		twitter = new Twitter(null, new OAuthSignpostClient(Obfuscator.getKey(), Obfuscator.getSecret(),
+				PlayerFragmentActivity.getAccessToken(this), PlayerFragmentActivity.getAccessTokenSecret(this)));
 
 		switch (intent.getIntExtra("synch_request", -1)) {
 		case SYNCH_LOGIN:

@@ -40,10 +40,6 @@ public abstract class CoverAdapterView<T extends Adapter> extends ViewGroup {
 		m_onItemClickListener = listener;
 	}
 
-	public final OnItemClickListener getOnItemClickListener() {
-		return m_onItemClickListener;
-	}
-
 	/**
 	 * Calls the item click listener, if one is set.
 	 */

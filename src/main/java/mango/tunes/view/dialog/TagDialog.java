@@ -60,7 +60,7 @@ public class TagDialog extends Dialog {
 		// source.
 		List<IMusicProvider> providers = new ArrayList<IMusicProvider>();
 		Search search = new Search();
-		providers.add(activity.m_jamendoProvider = new JamendoMusicProvider(activity));
+		providers.add(new JamendoMusicProvider(activity));
 		search.SetProviders(providers);
 		
 		// Starts after the layout is set and the dismiss listener is attached, so the task can

@@ -115,7 +115,7 @@ public class LibreFMItem extends NavigationSearchItem {
         if (queryChanged) {
             List<IMusicProvider> lst = new ArrayList<>();
             Search obj = new Search();
-            IMusicProvider provider = m_searchActivity.m_jamendoProvider = new JamendoMusicProvider(context);
+            IMusicProvider provider = new JamendoMusicProvider(context);
 
             lst.add(provider);
             obj.SetQuery(URLEncoder.encode(query));

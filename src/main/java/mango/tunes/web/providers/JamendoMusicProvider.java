@@ -160,9 +160,6 @@ public class JamendoMusicProvider implements IMusicProvider {
 					JsonObject object = element.getAsJsonObject();
 					SearchTag tag = new SearchTag();
 					tag.SetName(object.get("title").getAsString());
-					tag.SetQuery(object.get("title").getAsString());
-					tag.SetID(object.has("url") ? object.get("url").getAsString() : null);
-					tag.SetType(SearchTag.Type.GENRES);
 					tags.add(tag);
 				}
 			}
