@@ -58,7 +58,6 @@ import mango.tunes.controllers.PlaylistController;
 import mango.tunes.controllers.PlaylistStateController;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.data.Playlist;
-import mango.tunes.download.DownloadService;
 import mango.tunes.services.HeadPhonesService;
 import mango.tunes.services.LockScreenService;
 import mango.tunes.services.MediaScannerService;
@@ -96,10 +95,6 @@ public class PlaybackTest {
 		// the app ran here before: terms accepted, upgrade step done (it would drop library.json)
 		prefs().putInt("accepted_terms", 1).putBoolean("upgraded", true).commit();
 		MediaStoreStandIn.install(context);
-		// the device's part: binding the download service's action reaches the service
-		Intent bind = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION").setPackage(context.getPackageName());
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-				new ComponentName(context, DownloadService.class), Robolectric.buildService(DownloadService.class).create().get().onBind(bind));
 		// the library scan's result (the library's part): the sample tracks in library.json
 		MatrixCursor rows = new MatrixCursor(new String[] { "_id", "title", "path", "media_uri", "album", "media_id", "artist", "cover_path" });
 		for (int i = 0; i < MediaStoreStandIn.SAMPLES.length; i++) {
