@@ -1,18 +1,10 @@
 package mango.tunes.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
-import mango.tunes.R;
 import mango.tunes.app.ILibraryItemSelector;
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Folder;
@@ -20,89 +12,28 @@ import mango.tunes.app.Folder;
 import unnamed.FolderClickListener;
 
 /**
- * Every item is cast to Folder in getView. Each row shows the title and a check icon that
- * selects the item through the selector.
+ * Every item is a Folder; a row's check icon selects it through the selector.
  */
-public class FoldersAdapter extends ArrayAdapter<LibraryItem>
+public class FoldersAdapter extends CheckedItemsAdapter
 {
-	private Drawable checkedIcon;
-	private Drawable uncheckedIcon;
-	private Animation animation;
-	private LayoutInflater inflater;
-	private ILibraryItemSelector selector;
-	private Context context;
-	
 	public FoldersAdapter(Context context, List<LibraryItem> items, ILibraryItemSelector selector)
 	{
-		super(context, 0, items);
-		
-		this.selector = selector;
-		this.context = context;
-		
-		// Inflater
-		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		
-		this.animation = AnimationUtils.loadAnimation(this.context, R.anim.row_appear);
-		
-		// Select icons
-		this.checkedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_checked);
-		this.uncheckedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_unchecked);
+		super(context, items, selector);
 	}
-	
+
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
-	{	
-		boolean animate = false;	
-		FolderViewHolder holder = null;
-		if (convertView == null) 
-		{
-			animate = true;
-			
-			convertView = inflater.inflate(R.layout.list_item_playlist, parent, false);
-			holder = new FolderViewHolder();
-			
-			holder.titleView = (TextView) convertView.findViewById(R.id.title);
-			holder.toggle = (TextView) convertView.findViewById(R.id.repeatIcon);
-
-			convertView.setTag(holder);
-		} 
-		else
-		{
-			holder = (FolderViewHolder) convertView.getTag();
-		}
-		
-		Folder item = (Folder) getItem(position);
-		
-		if(item != null)
-		{				
-			holder.titleView.setText(item.GetTitle());
-			
-			if(item.isChecked())
-			{
-				holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
-			}else
-			{
-				holder.toggle.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
-			}
-			
-			holder.toggle.setOnClickListener(new FolderClickListener(this, item, holder));
-		}
-
-		if (animate)
-		{			
-			convertView.startAnimation(this.animation);
-		}
-		
-		return convertView;
-	}
-	
-	public static ILibraryItemSelector getSelector(FoldersAdapter item) { return item.selector; }
-	public static Drawable getCheckedIcon(FoldersAdapter item) { return item.checkedIcon; }
-	public static Drawable getUncheckedIcon(FoldersAdapter item) { return item.uncheckedIcon; }
-	
-	public static class FolderViewHolder 
+	protected CheckedViewHolder NewHolder()
 	{
-		public TextView toggle;
-		TextView titleView;
+		return new FolderViewHolder();
+	}
+
+	@Override
+	protected View.OnClickListener NewToggleListener(LibraryItem item, CheckedViewHolder holder)
+	{
+		return new FolderClickListener(this, (Folder) item, (FolderViewHolder) holder);
+	}
+
+	public static class FolderViewHolder extends CheckedViewHolder
+	{
 	}
 }
