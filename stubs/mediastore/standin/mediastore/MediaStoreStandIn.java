@@ -23,6 +23,8 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -227,15 +229,21 @@ public class MediaStoreStandIn extends ContentProvider {
 		return all;
 	}
 
-	/** A projection entry in double quotes is a constant column, as in the platform's store. */
-	private static String[] columns(String[] projection) {
+	/**
+	 * A projection entry in double quotes is a constant column, as in the platform's store: its
+	 * value is added to values, to be bound ahead of the selection's arguments.
+	 */
+	private static String[] columns(String[] projection, List<String> values) {
 		if (projection == null)
 			return null;
 		String[] columns = new String[projection.length];
 		for (int i = 0; i < projection.length; i++) {
 			String p = projection[i];
-			columns[i] = p.length() > 1 && p.startsWith("\"") && p.endsWith("\"")
-					? "'" + p.substring(1, p.length() - 1).replace("'", "''") + "' AS " + p : p;
+			columns[i] = p;
+			if (p.length() > 1 && p.startsWith("\"") && p.endsWith("\"")) {
+				values.add(p.substring(1, p.length() - 1));
+				columns[i] = "? AS " + p;
+			}
 		}
 		return columns;
 	}
@@ -276,7 +284,12 @@ public class MediaStoreStandIn extends ContentProvider {
 		} else {
 			return new MatrixCursor(projection == null ? new String[] { "_id" } : projection);
 		}
-		Cursor cursor = db.query(table, columns(projection), where(selection, extra), args(id, selectionArgs), null, null, sortOrder);
+		List<String> values = new ArrayList<String>();
+		String[] columns = columns(projection, values);
+		String[] a = args(id, selectionArgs);
+		if (a != null)
+			values.addAll(Arrays.asList(a));
+		Cursor cursor = db.query(table, columns, where(selection, extra), values.toArray(new String[values.size()]), null, null, sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6's jobs through the player's artist page, against the stand-in web server (www.last.fm,
+ * The artist page's jobs, through the player, against the stand-in web server (www.last.fm,
  * musicbrainz.org and ws.audioscrobbler.com's track.search).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10's jobs: the equaliser screen over the BASS stand-in, the player's equaliser page, UDP audio and ads. */
+/** The jobs of the equaliser screen over the BASS stand-in, the player's equaliser page, UDP audio and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class EqualiserTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2's jobs, each through the real start (the launcher intent). */
+/** The start screen's jobs, each through the real start (the launcher intent). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3's jobs (the library), each through the real screens over the media store stand-in. */
+/** The library's jobs, each through the real screens over the media store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
@@ -272,6 +272,7 @@ public class LibraryTest {
 				return ShadowToast.getTextOfLatestToast() != null;
 			}
 		});
+		assertEquals("Evening Tide deleted", ShadowToast.getTextOfLatestToast());
 		assertFalse(titles(tracks).contains("Evening Tide"));
 		assertFalse(sample(1).exists());
 		assertEquals(0, mediaRows("title = ?", "Evening Tide"));

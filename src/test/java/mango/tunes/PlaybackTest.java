@@ -77,7 +77,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's jobs, through the real playback service and screens. */
+/** The playback jobs, through the real playback service and screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9's jobs (media select, ringtone maker, choose contact), each through the real screens. */
+/** The jobs of media select, ringtone maker and choose contact, each through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneMakerTest {
 

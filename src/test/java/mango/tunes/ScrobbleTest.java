@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8's jobs: the preferences screen, Last.fm authorisation and scrobbling, against the ws.audioscrobbler.com stand-in. */
+/** The jobs of the preferences screen, Last.fm authorisation and scrobbling, against the ws.audioscrobbler.com stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrobbleTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5's jobs through the real screens, against the stand-in web server (mp3.sogou.com and
+ * The search and downloads jobs through the real screens, against the stand-in web server (mp3.sogou.com and
  * t.zedge.net). Jamendo's pages run in a WebView whose scripts Robolectric does not execute, so
  * that test answers for the injected script through the page's JamendoHandler.
  */

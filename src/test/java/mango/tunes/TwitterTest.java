@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's jobs: Twitter on the artist page against the stand-in api.twitter.com, the TDS, the EC signatures. */
+/** The jobs of Twitter on the artist page against the stand-in api.twitter.com, the TDS, the EC signatures. */
 @RunWith(Enclosed.class)
 public class TwitterTest {
 
