@@ -4,7 +4,8 @@
  * read when it is created (ID3 tags through the MyID3 stand-in, else file and folder names), kept
  * in an in-memory SQLite database. It answers the URIs, columns, filters and writes the app uses:
  * {external,internal}/audio/media[/id], albums, artists, albumart[/id], playlists[/id[/members]]
- * and genres[/id/members] (the internal volume holds nothing). Tests and the start harness call
+ * and genres[/id/members] (the internal volume holds nothing: a file under external storage is
+ * filed as external, whichever volume its insert names, as a device's store does). Tests and the start harness call
  * install(context), which writes a few tagged sample tracks to external storage and registers the
  * provider with Robolectric.
  */
@@ -19,6 +20,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -296,6 +298,10 @@ public class MediaStoreStandIn extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
+		String data = values.getAsString("_data");
+		if (data != null && data.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator)
+				&& uri.getPath().equals("/internal/audio/media"))
+			uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		List<String> s = uri.getPathSegments();
 		if (s.size() < 3 || !"external".equals(s.get(0)))
 			return null;

@@ -8,10 +8,12 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +47,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import mango.tunes.activities.DownloadActivity;
 import mango.tunes.activities.SearchActivity;
+import mango.tunes.app.Constants;
 import mango.tunes.app.R;
 import mango.tunes.app.SearchItem;
+import mango.tunes.controllers.TrackController;
 import mango.tunes.download.Download;
 import mango.tunes.download.DownloadService;
 import mango.tunes.download.DownloadUtils;
@@ -56,6 +60,7 @@ import mango.tunes.view.dialog.SetAsDialog;
 import mango.tunes.view.dialog.TagDialog;
 import mango.tunes.view.dialog.TrackDownloadedDialog;
 
+import standin.mediastore.MediaStoreStandIn;
 import unnamed.JamendoHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -215,6 +220,7 @@ public class SearchTest {
 
 	@Test
 	public void downloadsScreenFromTheMenuListsDownloadsAndSavesATappedOne() throws Exception {
+		MediaStoreStandIn.install(app);
 		SearchActivity search = openSearch();
 		search.findViewById(R.id.browser_item).performClick();
 		search.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -242,6 +248,11 @@ public class SearchTest {
 		waitFor(() -> DownloadService.getDownloadContainer(service).GetDownloads().isEmpty());
 		assertEquals(String.format(search.getString(R.string.download_saved), download.GetTrack().GetTitle()), ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
+		Cursor stored = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "album", "is_music" },
+				"_data = ?", new String[] { download.GetTrack().GetSDCardLocation() }, null);
+		assertTrue(stored.moveToFirst());
+		assertEquals("The Lanterns Night Ferry 1", stored.getString(0) + " " + stored.getString(1) + " " + stored.getInt(2));
+		assertTrue(TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS).stream().anyMatch(t -> "Paper Kites".equals(t.GetTitle())));
 	}
 
 	@Test
