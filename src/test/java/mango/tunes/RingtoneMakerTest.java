@@ -206,6 +206,15 @@ public class RingtoneMakerTest {
 	}
 
 	@Test
+	public void ringtoneMakerOpensWithTheMarkersAtTheEndsOfTheSelection() throws Exception {
+		RingtoneMakerActivity maker = openMaker(bell);
+		int width = maker.findViewById(R.id.ringtone_maker_track).getWidth();
+		assertTrue(width > 0);
+		assertEquals(0, maker.findViewById(R.id.ringtone_maker_start_marker).getTranslationX(), 0);
+		assertEquals(width, maker.findViewById(R.id.ringtone_maker_end_marker).getTranslationX(), 0);
+	}
+
+	@Test
 	public void ringtoneMakerRefusesAnUnsupportedFile() throws Exception {
 		RingtoneMakerActivity maker = openMaker(new File(Device.SD_CARD, MediaStoreStandIn.SAMPLES[0][0]));
 		assertEquals(context.getString(R.string.ringtone_maker_bad_extension_error), ShadowToast.getTextOfLatestToast());

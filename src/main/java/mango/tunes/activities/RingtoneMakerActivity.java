@@ -36,7 +36,7 @@ import unnamed.SeekTestCompletionListener;
  * ringtone. The track is measured in pixels of one sound file frame each; positions are in
  * milliseconds.
  */
-public class RingtoneMakerActivity extends Activity implements MarkerView.MarkerListener {
+public class RingtoneMakerActivity extends Activity implements MarkerView.MarkerListener, View.OnLayoutChangeListener {
 
 	/** Folders in external storage for the types, in FileSaveDialog's order. */
 	private static final String[] TYPE_FOLDERS = { Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_ALARMS,
@@ -156,6 +156,13 @@ public class RingtoneMakerActivity extends Activity implements MarkerView.Marker
 		findViewById(R.id.ringtone_maker_save).setOnClickListener(clickListener);
 		findViewById(R.id.ringtone_maker_about).setOnClickListener(clickListener);
 
+		refreshPosition(this);
+		m_track.addOnLayoutChangeListener(this);
+	}
+
+	/** The markers stand across the track's width: placed again once it is known or changes. */
+	@Override
+	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		refreshPosition(this);
 	}
 
