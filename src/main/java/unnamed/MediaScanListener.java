@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import mango.tunes.app.Constants;
 import mango.tunes.services.MediaScannerService;
 
 /**
@@ -25,7 +26,9 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
 	* MediaScanListener.onMediaScannerConnected()
 	**/
 	@Override
-	public void onMediaScannerConnected() { }
+	public void onMediaScannerConnected() {
+		service.scannerConnection.scanFile(Constants.MUSIC_DIRECTORY, null);
+	}
 
 	/**
 	* MediaScanListener.onScanCompleted()

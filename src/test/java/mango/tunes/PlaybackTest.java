@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -35,12 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import com.mobeta.android.dslv.DragSortListView;
 
@@ -76,6 +84,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** The playback jobs, through the real playback service and screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -296,13 +305,59 @@ public class PlaybackTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("Night Drive"));
 	}
 
-	@Test
-	public void theQueueIsSavedAsAPlaylist() throws Exception {
-		// tracks added from the library: the queue playlist holds them and is the current one
+	/** Tracks added from the library: the queue playlist holds them and is the current one. */
+	private void queueTheLibrary() {
 		PlaylistController.BulkInsertPlaylistItem(context.getContentResolver(), library, Playlist.QUEUE_CONTENT_URI);
 		PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) context, context.getContentResolver(), false);
 		state.SetCurrentPlayListID("998");
 		PlaylistStateController.SavePlayListState(state);
+	}
+
+	private String queuedPaths() {
+		StringBuilder paths = new StringBuilder();
+		for (Track track : PlaylistController.QueryPlaylistItems(context.getContentResolver(), Playlist.QUEUE_CONTENT_URI))
+			paths.append(track.GetSDCardLocation()).append(';');
+		return paths.toString();
+	}
+
+	/** Plays the first track of the queue that holds the library, and returns that queue. */
+	private List<Track> playTheQueuedLibrary() throws Exception {
+		queueTheLibrary();
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		List<Track> queue = new ArrayList<Track>(PlaybackService.getPlayingQueue(playback()));
+		context.startService(new Intent("mango.tunes.app.SKIP_TO_ACTION").setPackage(context.getPackageName())
+				.putExtra("skipToTrack", queue.get(0).GetSDCardLocation()));
+		deliver();
+		assertEquals(queue.get(0).GetSDCardLocation(), playback().GetTrackLocation());
+		return queue;
+	}
+
+	@Test
+	public void nextPlaysTheQueuedTrackThatFollowsThePlayingOne() throws Exception {
+		List<Track> queue = playTheQueuedLibrary();
+		action("mango.tunes.app.NEXT_ACTION");
+		assertEquals(queue.get(1).GetSDCardLocation(), playback().GetTrackLocation());
+	}
+
+	@Test
+	public void aFaultyQueuedTrackLeavesTheQueueWithOneToastAndTheFollowingOnePlays() throws Exception {
+		List<Track> queue = playTheQueuedLibrary();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(queue.get(1).GetSDCardLocation()), new IOException("faulty"));
+		Start.launch();
+		deliver();
+		int toasts = ShadowToast.shownToastCount();
+		action("mango.tunes.app.NEXT_ACTION");
+		assertEquals(queue.get(2).GetSDCardLocation(), playback().GetTrackLocation());
+		assertTrue(player().isPlaying());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals(String.format(context.getString(R.string.faultyPlayer), queue.get(1).GetTitle()), ShadowToast.getTextOfLatestToast());
+		assertEquals(queue.get(2).GetSDCardLocation() + ";", queuedPaths());
+	}
+
+	@Test
+	public void theQueueIsSavedAsAPlaylist() throws Exception {
+		queueTheLibrary();
 		PlayerFragmentActivity player = openPlayer();
 
 		player.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(player, 0, R.id.savequeuemenuitem, 0, 0, "save"));
@@ -471,6 +526,35 @@ public class PlaybackTest {
 		context.sendBroadcast(new Intent("mango.tunes.Scanner.Scan"));
 		idle();
 		assertNotSame(first, scanner.scannerConnection);
+	}
+
+	/** A device's scanner connection: connect() returns at once and the connection comes up later. */
+	@Implements(MediaScannerConnection.class)
+	public static class ShadowLateScannerConnection {
+		@RealObject MediaScannerConnection connection;
+
+		@Implementation
+		protected void connect() {
+			new Handler(Looper.getMainLooper()).post(() -> reflector(Connection.class, connection).connect());
+		}
+
+		@ForType(MediaScannerConnection.class)
+		interface Connection {
+			@Direct
+			void connect();
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowLateScannerConnection.class)
+	public void theScannerScansWhenTheConnectionComesUpLater() throws Exception {
+		MediaScannerService scanner = service(MediaScannerService.class);
+		scanner.onStartCommand(new Intent(context, MediaScannerService.class), 0, 1);
+		assertFalse(scanner.scannerConnection.isConnected());
+		idle();
+		for (int i = 0; i < 500 && !(Boolean) ReflectionHelpers.getField(scanner, "scanCompleted"); i++)
+			Thread.sleep(20);
+		assertTrue((Boolean) ReflectionHelpers.getField(scanner, "scanCompleted"));
 	}
 
 	@Test

@@ -6,14 +6,13 @@ import android.content.IntentFilter;
 import android.media.MediaScannerConnection;
 import android.os.IBinder;
 
-import mango.tunes.app.Constants;
-
 import unnamed.MediaScanListener;
 import unnamed.ScanRequestReceiver;
 
 /**
  * Has the platform's media scanner scan the music folder when started and whenever
- * mango.tunes.Scanner.Scan is broadcast; MediaScanListener marks the scan complete.
+ * mango.tunes.Scanner.Scan is broadcast; MediaScanListener scans once connected and marks the
+ * scan complete.
  */
 public class MediaScannerService extends Service {
 
@@ -41,9 +40,8 @@ public class MediaScannerService extends Service {
 	public void Scan() {
 		scanCompleted = false;
 		scannerConnection = new MediaScannerConnection(this, new MediaScanListener(this));
+		// MediaScanListener scans once the connection is up
 		scannerConnection.connect();
-		if (scannerConnection.isConnected())
-			scannerConnection.scanFile(Constants.MUSIC_DIRECTORY, null);
 	}
 
 	@Override

@@ -734,8 +734,9 @@ public class PlaybackService extends Service
 		{
 			failedTrackCount++;
 			
-			removeCurrentFromPlaylist();
+			// The queue's entry gives the title before the queue playlist's removal takes it away.
 			removeCurrentFromQueue();
+			removeCurrentFromPlaylist();
 			
 			List<Track> tracks = ParsePlayingQueue();
 			playFromQueue(tracks);
@@ -790,20 +791,27 @@ public class PlaybackService extends Service
 			Track thisTrack;
 			
 			// Walks backwards so that removing an entry does not skip the one after it. Every
-			// entry matching the current location is removed.
+			// entry matching the current location is removed; the next index moves up with the
+			// tracks after it.
 			for(int i = tracks.size() - 1; i > -1; --i)
 			{
 				thisTrack = tracks.get(i);
 				if(thisTrack.GetSDCardLocation().equals(currentTrackLocation))
 				{
 					currentPlaylist.GetTracks().remove(i);
+					if(i < nextTrackIndex)
+						nextTrackIndex--;
 				}
 			}
 			
+			// The rows go by the current location: after a failed start currentTrack is still the
+			// track before it.
+			for(Track row : PlaylistController.QueryPlaylistItems(getContentResolver(), Playlist.QUEUE_CONTENT_URI))
+				if(row.GetSDCardLocation().equals(currentTrackLocation))
+					PlaylistController.DeletePlaylistItemByTrack(getContentResolver(), Playlist.QUEUE_CONTENT_URI, row);
+			
 			if(currentTrack != null)
 			{				
-				PlaylistController.DeletePlaylistItemByTrack(getContentResolver(), Playlist.QUEUE_CONTENT_URI, currentTrack);
-				
 				// Mark the playlist state as changed once the queue playlist is empty
 				if(currentPlaylist.GetTracks().size() == 0)
 				{
