@@ -39,16 +39,11 @@ public class LockScreenUpdateReceiver extends BroadcastReceiver {
 		{
 			if (LockScreenActivity.getExtras(activity) != null)
 			{
-				// When play is disabled, waits 2 s inside onReceive before calling CheckSDCard.
+				// When play is disabled, CheckSDCard runs 2 s later on the main thread, which is
+				// left free meanwhile.
 				if (LockScreenActivity.getExtras(activity).getBoolean("disablePlay") == true)
 				{
-					
-					try {
-						Thread.sleep(2000);
-						activity.CheckSDCard();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					activity.m_handler.postDelayed(new LockScreenCardCheckRunnable(this), 2000);
 				}
 			}
 		}

@@ -16,7 +16,7 @@ import mango.tunes.recognition.UdpStream;
 
 /**
  * Streams microphone audio as UDP packets to port 2048 on the local host until an exception ends
- * the loop.
+ * the loop, and then closes the socket and releases the recorder.
  */
 public class MicAudioSender implements Runnable {
 	final UdpStream stream;
@@ -45,10 +45,11 @@ public class MicAudioSender implements Runnable {
 
         int bytes_read = 0;
         int bytes_count = 0;
+        DatagramSocket socket = null;
         try {
         	InetAddress remote_addr = InetAddress.getLocalHost();
         	int remote_port = 2048;
-        	DatagramSocket socket = new DatagramSocket();        	
+        	socket = new DatagramSocket();        	
         	while (true) {
         		bytes_read = recorder.read(buffer, 0, buffer.length);
         		bytes_count += bytes_read;
@@ -73,5 +74,11 @@ public class MicAudioSender implements Runnable {
         catch (IOException e) {
 			Log.e("UdpStream", "IOException");
 		}
+        finally {
+        	// Whatever ends the loop, the socket is closed and the microphone let go.
+        	if (socket != null)
+        		socket.close();
+        	recorder.release();
+        }
     }
 }

@@ -40,17 +40,8 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver
         {
             if (PlayerFragmentActivity.getSavedBundle(activity) != null && PlayerFragmentActivity.getSavedBundle(activity).getBoolean("disablePlay"))
             {
-
-                try {
-                    // Blocks the receiving thread for 2000 ms before CheckSDCard runs; an
-                    // interrupt skips the check.
-                    Thread.sleep(2000);
-
-                    activity.CheckSDCard();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
+                // CheckSDCard runs 2000 ms later on the main thread, which is left free meanwhile.
+                activity.m_handler.postDelayed(new PlayerCardCheckRunnable(this), 2000);
             }
         }
         else if (intent.getAction().equals("mango.tunes.app.RESET_PLAY_VIEW_ACTION"))

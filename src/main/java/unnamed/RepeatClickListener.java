@@ -26,7 +26,7 @@ public class RepeatClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (LockScreenActivity.isGestureEnabled(activity))
+		if (!LockScreenActivity.isGestureEnabled(activity))
 		{
 			((ImageView) v).setBackgroundResource(R.drawable.toggle_repeat_on);
 		}
@@ -38,8 +38,7 @@ public class RepeatClickListener implements View.OnClickListener
 
 		//keep a record of the toggle for use in other functions
 		LockScreenActivity.setGestureEnabled(activity, !LockScreenActivity.isGestureEnabled(activity));
-		// The icon and toast above are chosen from the value before the toggle; SetRepeat receives
-		// the value after it.
+		// The icon and toast above show the value after the toggle, which SetRepeat receives too.
 		PlayerFragmentActivity.SetRepeat(LockScreenActivity.getActivity(activity), LockScreenActivity.isGestureEnabled(activity));
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.AudioFormat;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,9 +64,13 @@ public class EqualiserTest {
 	/** Bytes played, counted apart for the sample's 44.1 kHz and the UDP stream's 8 kHz. */
 	private final AtomicInteger written = new AtomicInteger();
 	private final AtomicInteger streamed = new AtomicInteger();
+	/** The channels of the sample's track. */
+	private final AtomicInteger channels = new AtomicInteger();
 	private final ShadowAudioTrack.OnAudioDataWrittenListener counter = new ShadowAudioTrack.OnAudioDataWrittenListener() {
 		public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
 			(format.getSampleRate() == 8000 ? streamed : written).addAndGet(data.length);
+			if (format.getSampleRate() != 8000)
+				channels.set(format.getChannelCount());
 		}
 	};
 
@@ -81,23 +88,23 @@ public class EqualiserTest {
 			equaliser.pause().stop().destroy();
 	}
 
-	/** The sample file the Open button plays, here a second of 16-bit stereo PCM in a WAV file. */
-	private File sample(boolean wav) throws Exception {
+	/** The sample file the Open button plays, here a second of 16-bit PCM with these channels in a WAV file (none: no audio). */
+	private File sample(int chans) throws Exception {
 		File file = new File(Constants.SD_ROOT_DIRECTORY + "/Stallion/Media/Music/Vanessa Carlton.mp3");
 		file.getParentFile().mkdirs();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		if (wav) {
-			int data = 44100 * 4;
+		if (chans > 0) {
+			int data = 44100 * 2 * chans;
 			out.writeBytes("RIFF");
 			out.writeInt(Integer.reverseBytes(36 + data));
 			out.writeBytes("WAVEfmt ");
 			out.writeInt(Integer.reverseBytes(16));
 			out.writeShort(Short.reverseBytes((short) 1));
-			out.writeShort(Short.reverseBytes((short) 2));
+			out.writeShort(Short.reverseBytes((short) chans));
 			out.writeInt(Integer.reverseBytes(44100));
-			out.writeInt(Integer.reverseBytes(44100 * 4));
-			out.writeShort(Short.reverseBytes((short) 4));
+			out.writeInt(Integer.reverseBytes(data));
+			out.writeShort(Short.reverseBytes((short) (2 * chans)));
 			out.writeShort(Short.reverseBytes((short) 16));
 			out.writeBytes("data");
 			out.writeInt(Integer.reverseBytes(data));
@@ -126,12 +133,13 @@ public class EqualiserTest {
 
 	@Test
 	public void openPlaysTheSampleAndTheBarsSetTheBandsAndReverb() throws Exception {
-		sample(true);
+		sample(2);
 		EqualiserActivity activity = openEqualiser();
 		activity.findViewById(R.id.open).performClick();
 		assertNotEquals(0, activity.channel);
 		waitFor(() -> written.get() >= 44100 * 4);
 		assertEquals(44100 * 4, written.get());
+		assertEquals(2, channels.get());
 
 		((VerticalSeekBar) activity.findViewById(R.id.bar3)).setProgress(15);
 		((android.widget.SeekBar) activity.findViewById(R.id.bar5)).setProgress(10);
@@ -149,8 +157,18 @@ public class EqualiserTest {
 	}
 
 	@Test
+	public void aMonoFilePlaysOnAMonoTrack() throws Exception {
+		sample(1);
+		EqualiserActivity activity = openEqualiser();
+		activity.findViewById(R.id.open).performClick();
+		waitFor(() -> written.get() >= 44100 * 2);
+		assertEquals(44100 * 2, written.get());
+		assertEquals(1, channels.get());
+	}
+
+	@Test
 	public void aFileBassCannotOpenGivesTheErrorOnTheButtonAndInADialog() throws Exception {
-		sample(false);
+		sample(0);
 		EqualiserActivity activity = openEqualiser();
 		activity.findViewById(R.id.open).performClick();
 		assertEquals(0, activity.channel);
@@ -173,17 +191,24 @@ public class EqualiserTest {
 
 	@Test
 	public void microphoneAudioSentOverUdpIsReceivedAndPlayed() throws Exception {
+		AtomicReference<AudioRecord> microphone = new AtomicReference<AudioRecord>();
+		ShadowAudioRecord.setSourceProvider(record -> {
+			microphone.set(record);
+			return new ShadowAudioRecord.AudioRecordSource() {};
+		});
 		UdpStream stream = Robolectric.buildActivity(UdpStream.class, new Intent(context, UdpStream.class)).setup().get();
 		stream.RecvAudio();
 		Thread.sleep(200);
 		stream.SendMicAudio();
 		waitFor(() -> streamed.get() >= 1600);
 		assertTrue(streamed.get() >= 1600);
-		// the sender streams until it is interrupted
+		// the sender streams until it is interrupted, and then lets the microphone go
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			for (StackTraceElement frame : thread.getStackTrace())
 				if (frame.getClassName().equals("unnamed.MicAudioSender"))
 					thread.interrupt();
+		waitFor(() -> microphone.get().getState() == AudioRecord.STATE_UNINITIALIZED);
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone.get().getState());
 	}
 
 	@Test

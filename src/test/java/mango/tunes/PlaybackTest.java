@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
@@ -233,9 +235,14 @@ public class PlaybackTest {
 		deliver();
 		assertTrue(PlayerFragmentActivity.GetRepeat(context));
 
+		// stopping with the card shared: the screen answers at once and warns of the card two seconds later
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_SHARED);
 		player.findViewById(R.id.playButton).performLongClick();
 		deliver();
 		assertNull(player());
+		assertNull(ShadowDialog.getLatestDialog());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(context.getString(R.string.shared_card), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.customAlertMessage)).getText().toString());
 	}
 
 	@Test
@@ -259,6 +266,15 @@ public class PlaybackTest {
 		assertNotEquals(third.GetSDCardLocation(), playback().GetTrackLocation());
 		assertTrue(player().isPlaying());
 		assertEquals(String.format(context.getString(R.string.faultyPlayer), third.GetTitle()), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void nextAndPreviousWithNoTracksPlayNothing() throws Exception {
+		TrackController.SerializeTracksToJson(new ArrayList<Track>(), Constants.ALL_AUDIO_JSON_TRACKS);
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.NEXT_ACTION");
+		action("mango.tunes.app.PREV_ACTION");
+		assertNull(player());
 	}
 
 	@Test
@@ -382,6 +398,19 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void aSessionWithNoSavedTrackPlaysTheTrackSkippedTo() throws Exception {
+		PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) context, context.getContentResolver(), false);
+		state.SetPlaylistTrack(null);
+		PlaylistStateController.SavePlayListState(state);
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		String location = library.get(1).GetSDCardLocation();
+		context.startService(new Intent("mango.tunes.app.SKIP_TO_ACTION").setPackage(context.getPackageName()).putExtra("skipToTrack", location));
+		deliver();
+		assertEquals(location, playback().GetTrackLocation());
+		assertTrue(player().isPlaying());
+	}
+
+	@Test
 	public void theSleepTimerCountsDownOnHomeAndPausesAtZero() throws Exception {
 		Activity home = Start.launch();
 		deliver();
@@ -444,6 +473,26 @@ public class PlaybackTest {
 		deliver();
 		Track track = TrackController.GetTrackFromStaticStateByTrackLocation(playback().GetTrackLocation());
 		assertEquals(track.GetTitle(), ((TextView) lock.findViewById(R.id.titleSkin)).getText().toString());
+
+		// the cover toggles repeat: on, then off with a toast
+		View cover = lock.findViewById(R.id.lockAlbum);
+		cover.performClick();
+		assertTrue(PlayerFragmentActivity.GetRepeat(context));
+		assertEquals(R.drawable.toggle_repeat_on, shadowOf(cover.getBackground()).getCreatedFromResId());
+		assertNotEquals(context.getString(R.string.repeat_disabled_text), ShadowToast.getTextOfLatestToast());
+		cover.performClick();
+		assertFalse(PlayerFragmentActivity.GetRepeat(context));
+		assertEquals(R.drawable.toggle_repeat_off, shadowOf(cover.getBackground()).getCreatedFromResId());
+		assertEquals(context.getString(R.string.repeat_disabled_text), ShadowToast.getTextOfLatestToast());
+
+		// play disabled with the card shared: the screen answers at once and warns of the card two seconds later
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_SHARED);
+		context.sendBroadcast(new Intent("mango.tunes.app.DISABLE_PLAY_PANEL_ACTION").putExtra("disablePlay", true));
+		idle();
+		assertNull(ShadowDialog.getLatestDialog());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(context.getString(R.string.sd_card_in_use_message), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewText)).getText().toString());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		UnLockActivity unlock = open(UnLockActivity.class, shadowOf(lock).getNextStartedActivity());
 		View slider = ((android.view.ViewGroup) unlock.findViewById(android.R.id.content)).getChildAt(0);

@@ -26,11 +26,13 @@ public class BASS {
 	private static final int BASS_ERROR_ENDED = 45;
 
 	public static final int BASS_STREAM_DECODE = 0x200000;
+	public static final int BASS_MUSIC_DECODE = BASS_STREAM_DECODE;
 	public static final int BASS_FX_DX8_PARAMEQ = 7;
 	public static final int BASS_FX_DX8_REVERB = 8;
 
 	public static class BASS_CHANNELINFO {
 		public int freq;
+		public int chans;
 	}
 
 	public static class BASS_DX8_PARAMEQ {
@@ -45,6 +47,7 @@ public class BASS {
 
 	private static class Stream {
 		int freq;
+		int chans;
 		byte[] data;
 		int pos;
 	}
@@ -115,7 +118,7 @@ public class BASS {
 			String chunk = new String(id, "US-ASCII");
 			if (chunk.equals("fmt ")) {
 				int tag = Short.reverseBytes(in.readShort());
-				in.skipBytes(2);
+				s.chans = Short.reverseBytes(in.readShort());
 				s.freq = Integer.reverseBytes(in.readInt());
 				in.skipBytes(6);
 				int bits = Short.reverseBytes(in.readShort());
@@ -150,6 +153,7 @@ public class BASS {
 		Stream s = streams.get(handle);
 		if (s == null) return fail(BASS_ERROR_HANDLE, false);
 		info.freq = s.freq;
+		info.chans = s.chans;
 		return fail(BASS_OK, true);
 	}
 

@@ -88,18 +88,19 @@ public class EqualiserActivity extends Activity {
 	    if (channel==0)
 	    {
 	      // or a MOD stream from the file
-	      channel=BASS.BASS_MusicLoad(fileToPlay.getPath(), 0, 0, 516, 1);
+	      channel=BASS.BASS_MusicLoad(fileToPlay.getPath(), 0, 0, 516|BASS.BASS_MUSIC_DECODE, 1);
 	    }
 	    if (channel!=0)
 	    {
 
 	      BASS.BASS_CHANNELINFO info=new BASS.BASS_CHANNELINFO();
 	      BASS.BASS_ChannelGetInfo(channel, info);
-	      // The AudioTrack takes the stream's own sample rate as 16-bit stereo, with the smallest
-	      // buffer the platform allows.
-	      int bz=android.media.AudioTrack.getMinBufferSize(info.freq, AudioFormat.CHANNEL_CONFIGURATION_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+	      // The AudioTrack takes the stream's own sample rate as 16-bit mono or stereo, as the
+	      // stream is, with the smallest buffer the platform allows.
+	      int channelConfig=(info.chans==1 ? AudioFormat.CHANNEL_CONFIGURATION_MONO : AudioFormat.CHANNEL_CONFIGURATION_STEREO);
+	      int bz=android.media.AudioTrack.getMinBufferSize(info.freq, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
 	      AudioTrack track=new AudioTrack(AudioManager.STREAM_MUSIC, info.freq,
-	          AudioFormat.CHANNEL_CONFIGURATION_STEREO,
+	          channelConfig,
 	          AudioFormat.ENCODING_PCM_16BIT, bz,
 	          AudioTrack.MODE_STREAM);
 	      track.play();

@@ -16,7 +16,7 @@ public class Equalise implements Parcelable
 	public class DSP_MODE
 	{
 		public static final int ECHO = 0;
-		public static final int REVERB = 0;
+		public static final int REVERB = 1;
 	}
 	
 	public int GetEnabled()

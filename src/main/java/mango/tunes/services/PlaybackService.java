@@ -397,7 +397,7 @@ public class PlaybackService extends Service
 								
 				if(currentPlaylist != null && currentPlaylist.GetMediaID().equals("998"))
 				{
-					if(!currentTrackLocation.equals(location))
+					if(!location.equals(currentTrackLocation))
 					{
 						boolean selected = selectTrackIndex(tracks, location);							
 						if(selected)
@@ -415,7 +415,7 @@ public class PlaybackService extends Service
 				else
 				{
 					String skipToTrack = extras.getString("skipToTrack");
-					if(!currentTrackLocation.equals(skipToTrack))
+					if(!skipToTrack.equals(currentTrackLocation))
 					{
 						boolean selected = selectTrackIndex(tracks, location);
 						if(selected)
@@ -947,7 +947,8 @@ public class PlaybackService extends Service
 	{	
 		try 
 		{   
-			if(tracks != null)
+			// An empty queue has no track to play.
+			if(tracks != null && tracks.size() > 0)
 			{
 				pausedPosition = 0;
 				PlayerFragmentActivity.SetRepeat(this, false);
@@ -989,6 +990,9 @@ public class PlaybackService extends Service
 	
 	private void playPreviousFromQueue(List<Track> tracks)
 	{	
+		// An empty queue has no track to play.
+		if(tracks.size() == 0)
+			return;
 		try 
 		{   
 			pausedPosition = 0;           
@@ -1053,7 +1057,7 @@ public class PlaybackService extends Service
 				if(path != null)
 				{
 					File file = new File(path);			
-					if(file.exists() && currentTrackLocation.equals(path))
+					if(file.exists() && path.equals(currentTrackLocation))
 					{
 						if((i + 1) < tracks.size())
 							nextTrackIndex = i + 1;
@@ -1096,7 +1100,7 @@ public class PlaybackService extends Service
 				{
 					File file = new File(path);				
 					
-					if(file.exists() && currentTrackLocation.equals(path))
+					if(file.exists() && path.equals(currentTrackLocation))
 					{
 						if((i - 1) >= 0)
 							previousTrackIndex = i - 1;

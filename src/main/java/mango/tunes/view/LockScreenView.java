@@ -69,7 +69,7 @@ public class LockScreenView extends View {
 	}
 
 	public LockScreenView( Context context ) {
-		this( context, null );
+		super( context );
 		activity = (UnLockActivity) context;
 		initLayout( context );
 	}
