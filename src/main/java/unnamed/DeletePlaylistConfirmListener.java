@@ -31,7 +31,7 @@ public class DeletePlaylistConfirmListener  implements View.OnClickListener {
 		for (int i = 0; i < DeletePlaylistChallengeDialog.getItems(dialog).size(); i++) {
 			if (((LibraryItem) DeletePlaylistChallengeDialog.getItems(dialog).get(i)).GetTitle()
 					.equals(DeletePlaylistChallengeDialog.getPlayList(dialog).GetTitle())) {
-				DeletePlaylistChallengeDialog.getItems(dialog).remove(i);
+				DeletePlaylistChallengeDialog.getItems(dialog).remove(i--);
 				// The adapter is rebuilt after each removal, not once after the loop.
 				DeletePlaylistChallengeDialog.getFragment(dialog).SetAdapter();
 			}

@@ -45,6 +45,7 @@ import mango.tunes.app.Cover;
 import mango.tunes.app.FileUtils;
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Play;
+import mango.tunes.app.PlayList;
 import mango.tunes.app.R;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.AlbumController;
@@ -199,6 +200,11 @@ public class ArtistPageTest {
 	@Test
 	public void coverSearchListsTheFoundCoversAndAssignsTheTappedOne() throws Exception {
 		play(blueHarbour);
+		// the saved copy of the playing playlist holds the track
+		PlayList playing = new PlayList();
+		playing.SetTracks(Arrays.asList(blueHarbour));
+		PlaylistController.SerializePlaylistToJson(playing);
+		PlaylistController.DeserializePlaylistFromJson(true);
 		String oldCover = mediaUrl(activity.getCurrentTrack());
 		PlayerFragmentActivity.getArtistInfoFragment(activity).loadArtistView(null, ArtistView.ALBUM_SEARCH_VIEW);
 		Gallery gallery = AlbumSearchView.getGallery((AlbumSearchView) page().GetCurrentView());
@@ -212,6 +218,10 @@ public class ArtistPageTest {
 		dialog.findViewById(R.id.positive).performClick();
 		waitFor(() -> !oldCover.equals(mediaUrl(activity.getCurrentTrack())));
 		assertEquals(126, BitmapFactory.decodeFile(mediaUrl(activity.getCurrentTrack())).getWidth());
+		waitFor(() -> found.GetAlbumCoverURLLarge().equals(PlaylistController.DeserializePlaylistFromJson(false).GetTracks().get(0).GetAlbum().GetCover().GetAlbumCoverURLLarge()));
+		// the copy is kept for the process: drop it
+		new File(Constants.CURRENT_PLAYLIST).delete();
+		PlaylistController.DeserializePlaylistFromJson(true);
 	}
 
 	@Test

@@ -43,11 +43,15 @@ import mango.tunes.adapters.ViewPagerAdapter;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
 import mango.tunes.app.LibraryItem;
+import mango.tunes.app.MangoApplication;
+import mango.tunes.app.PlayList;
+import mango.tunes.app.PlaylistState;
 import mango.tunes.app.R;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.AlbumController;
 import mango.tunes.controllers.ArtistController;
 import mango.tunes.controllers.PlaylistController;
+import mango.tunes.controllers.PlaylistStateController;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.data.Playlist;
 import mango.tunes.fragments.FixedListFragment;
@@ -57,6 +61,7 @@ import standin.mediastore.MediaStoreStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,8 +240,12 @@ public class LibraryTest {
 
 	@Test
 	public void editTagsWritesTheFileAndTheMediaStore() throws Exception {
+		// a file whose extension is in capitals keeps its name
+		File upper = new File(Constants.SD_ROOT_DIRECTORY, "Music/Kiwi Club/Roads/02 Long Way.MP3");
+		MediaStoreStandIn.writeSample(upper, "Long Way", "Kiwi Club", "Roads", "2010", "Rock");
+		MediaStoreStandIn.install(context);
 		LibraryFragmentActivity activity = library();
-		tap(page(activity, TRACKS), "Night Drive");
+		tap(page(activity, TRACKS), "Long Way");
 		click(latestDialog(), R.id.dialogSetAsContact); // edit tags
 		Dialog edit = latestDialog();
 		((EditText) edit.findViewById(R.id.track_title_edit)).setText("Night Ride");
@@ -246,7 +255,7 @@ public class LibraryTest {
 				return context.getString(R.string.dialog_edit_tags_update_success).equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-		assertEquals("Night Ride", new MyID3().read(sample(2)).getSimplified().getSongTitle());
+		assertEquals("Night Ride", new MyID3().read(upper).getSimplified().getSongTitle());
 		assertEquals(1, mediaRows("title = ?", "Night Ride"));
 	}
 
@@ -297,6 +306,10 @@ public class LibraryTest {
 		click(latestDialog(), R.id.positive);
 		assertFalse(titles(playlists).contains("Night Drive"));
 		assertEquals(0, resolver.query(members, new String[] { "_id" }, null, null, null).getCount());
+		// a playlist deleted from the store since it was listed has no tracks
+		PlayList road = PlaylistController.GetPlayListByID((MangoApplication) context, resolver, String.valueOf(id));
+		resolver.delete(ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, id), null, null);
+		assertEquals(0, road.ParseTracks(resolver).size());
 	}
 
 	@Test
@@ -371,7 +384,7 @@ public class LibraryTest {
 	@Test
 	public void playListActivityAddsTheStagedTracksToATappedPlaylist() throws Exception {
 		scanned();
-		playlist("Road Trip");
+		long road = playlist("Road Trip");
 		List<String> staged = new ArrayList<String>();
 		staged.add(sample(2).getAbsolutePath());
 		FileUtils.CreateOrSaveCachedList(Constants.ADD_TO_PLAYLIST, staged);
@@ -380,10 +393,18 @@ public class LibraryTest {
 		ListView list = (ListView) activity.findViewById(R.id.listView);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("999", activity.m_playLists.get(0).GetMediaID());
+		// the about item names the current playlist, and shows nothing while it is gone from the store
+		PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) context, resolver, false);
+		state.SetCurrentPlayListID("4242");
+		PlaylistStateController.SavePlayListState(state);
+		shadowOf(activity).clickMenuItem(R.id.action_about_app);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		state.SetCurrentPlayListID(String.valueOf(road));
+		PlaylistStateController.SavePlayListState(state);
 		shadowOf(activity).clickMenuItem(R.id.action_about_app);
 		PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(info.isShowing());
-		assertTrue(shadowOf((WebView) info.getContentView()).getLastLoadData().data.contains(context.getString(R.string.playlist_default_title)));
+		assertTrue(shadowOf((WebView) info.getContentView()).getLastLoadData().data.contains("Road Trip"));
 		// a blank name makes no playlist
 		shadowOf(activity).clickMenuItem(R.id.action_add_list);
 		click(latestDialog(), R.id.positive);
@@ -400,6 +421,8 @@ public class LibraryTest {
 		Cursor cursor = resolver.query(members, new String[] { "title" }, null, null, null);
 		assertTrue(cursor.moveToFirst());
 		assertEquals("Night Drive", cursor.getString(0));
+		// the current playlist, a store one with no saved copy yet, is saved with the added track
+		assertEquals("Night Drive", PlaylistController.DeserializePlaylistFromJson(true).GetTracks().get(0).GetTitle());
 	}
 
 	@Test

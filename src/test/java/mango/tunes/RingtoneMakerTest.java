@@ -146,12 +146,14 @@ public class RingtoneMakerTest {
 		assertEquals("Bell", titles(list(select, 0)));
 		assertEquals("Wake", titles(list(select, 1)));
 
+		// each tab keeps to its own kind
 		((EditText) select.findViewById(R.id.media_select_search)).setText("wak");
 		idle();
-		assertEquals("Wake", titles(list(select, 0)));
+		assertEquals("", titles(list(select, 0)));
+		assertEquals("Wake", titles(list(select, 1)));
 
-		ListView ringtones = list(select, 0);
-		ringtones.performItemClick(null, 0, 0);
+		ListView alarms = list(select, 1);
+		alarms.performItemClick(null, 0, 0);
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(select).getNextStartedActivityForResult();
 		assertEquals(1, started.requestCode);
 		Intent edit = started.intent;
@@ -159,13 +161,13 @@ public class RingtoneMakerTest {
 		assertEquals(wake.getPath(), edit.getDataString());
 		assertEquals(RingtoneMakerActivity.class.getName(), edit.getComponent().getClassName());
 
-		ringtones.getOnItemLongClickListener().onItemLongClick(ringtones, null, 0, 0);
+		alarms.getOnItemLongClickListener().onItemLongClick(alarms, null, 0, 0);
 		android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(wake.exists());
 		assertNull(mediaRow(wake.getPath()));
-		assertEquals("", titles(list(select, 0)));
+		assertEquals("", titles(list(select, 1)));
 	}
 
 	@Test

@@ -117,14 +117,15 @@ public class PlayListActivity extends BaseActivity
 		switch (item.getItemId()) {
 	        case R.id.action_about_app:
 					// The dialog shows the title of the playlist whose id is stored as current in
-					// the playlist state.
+					// the playlist state; while that playlist is gone from the store nothing is shown.
 					PlaylistState playListState = PlaylistStateController.LoadPlayListState((MangoApplication) getApplicationContext(), getContentResolver(), false);
 					PlayList playlist = PlaylistController.GetPlayListByID((MangoApplication) getApplication(),getContentResolver(), playListState.GetCurrentPlayListID());
 				
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 100, 20, 0);
 
-					RunInfoDialogs(2131624292,params,playlist.GetTitle());
+					if(playlist != null)
+						RunInfoDialogs(2131624292,params,playlist.GetTitle());
 	        break;
 	        
 	        case R.id.action_add_list:
@@ -202,6 +203,9 @@ public class PlayListActivity extends BaseActivity
 					deserializedPlayList.GetTracks().addAll(tracks);
 				}else
 				{
+					// With no saved copy yet, the current playlist starts one.
+					if(deserializedPlayList == null)
+						deserializedPlayList = currentPlayList;
 					deserializedPlayList.SetTracks(tracks);
 				}
 				PlaylistController.SerializePlaylistToJson(deserializedPlayList);

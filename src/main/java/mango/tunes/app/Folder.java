@@ -72,9 +72,9 @@ public class Folder extends LibraryItem
 					}
 				}
 			}
+			
+			m_children.clear();
 		}
-		
-		m_children.clear();
 	}
 	
 	public void SetCanApply(boolean apply)

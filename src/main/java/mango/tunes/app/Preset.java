@@ -6,13 +6,13 @@ public class Preset {
 	private int m_mode;
 	
 	/**
-	 * All four modes are 0, so a mode value cannot tell them apart, and a new Preset matches each.
+	 * Each mode has its own value; a new Preset is a genre preset.
 	 */
 	public static class Mode {
 		public static final int GENRE = 0;
-		public static final int ARTIST = 0;
-		public static final int ALBUM = 0;
-		public static final int TRACK = 0;
+		public static final int ARTIST = 1;
+		public static final int ALBUM = 2;
+		public static final int TRACK = 3;
 	}
 	
 	public Preset() {

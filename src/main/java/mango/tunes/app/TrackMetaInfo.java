@@ -196,8 +196,8 @@ public class TrackMetaInfo
 			info_set.setGenre(info.get(TrackMetaInfo.GENRE));
 			
 			// Writes a sibling file first, then deletes the original and copies the tagged file
-			// back under the original name, e.g. "a.mp3" to "a_tagged.mp3" and back to "a.mp3".
-			String dest = this.mFile.replace(".mp3", "");
+			// back under the original name, e.g. "a.MP3" to "a.MP3_tagged.mp3" and back to "a.MP3".
+			String dest = this.mFile;
 	        dest += "_tagged.mp3";
 			File copyAudioFile = new File(dest);	
 			
@@ -206,19 +206,24 @@ public class TrackMetaInfo
 				// The original is deleted only after the tagged copy is written. Until the copy
 				// loop ends, the audio exists only under the _tagged name.
 				preAudioFile.delete();
-			    String final_of_dest = copyAudioFile.getAbsolutePath().replace("_tagged.mp3", ".mp3");
-			    FileInputStream in = new FileInputStream(copyAudioFile);
-			    FileOutputStream out = new FileOutputStream(final_of_dest);
-		        byte[] buf = new byte[1024];
-		        int len;
-			    // read returns -1 at end of stream, which ends the loop. Only len bytes of each
-			    // chunk are written.
-			    while ((len = in.read(buf)) > 0) {
-			        out.write(buf, 0, len);
-			    }
-			    in.close();
-			    out.close();
-			    copyAudioFile.delete();
+				String final_of_dest = preAudioFile.getAbsolutePath();
+				FileInputStream in = new FileInputStream(copyAudioFile);
+				FileOutputStream out = null;
+				try {
+					out = new FileOutputStream(final_of_dest);
+					byte[] buf = new byte[1024];
+					int len;
+					// read returns -1 at end of stream, which ends the loop. Only len bytes of each
+					// chunk are written.
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					in.close();
+					if (out != null)
+						out.close();
+				}
+				copyAudioFile.delete();
 			} catch (ID3WriteException e) {
 				e.printStackTrace();
 			}

@@ -99,6 +99,9 @@ public class GenreController {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         return tracks;
     }
 	

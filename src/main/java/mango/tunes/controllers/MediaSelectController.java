@@ -122,9 +122,13 @@ public class MediaSelectController {
 			}
 
 			selectionArgs = selectionParts.toArray(new String[selectionParts.size()]);
+		} else if (filter != null && filter.length() > 0) {
+			// A caller-supplied selection holds no ? placeholders; the filter narrows it as above.
+			String filterWild = "%" + filter + "%";
+			selection = "(" + selection + ") AND ((TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?))";
+			selectionArgs = new String[]{filterWild, filterWild, filterWild};
 		} else {
-			// A caller-supplied selection gets no arguments, so it must hold no ? placeholders,
-			// and the filter is ignored.
+			// A caller-supplied selection gets no arguments, so it must hold no ? placeholders.
 			selectionArgs = new String[]{};
 		}
 		

@@ -471,8 +471,8 @@ public class PlaylistController {
 	}	
 
 	/**
-	 * Entries are replaced by matching path. Entries sharing the album media id take that album's
-	 * cover.
+	 * Entries are replaced by matching path. Other entries sharing the album media id take that
+	 * album's cover when it has one.
 	 */
 	private static void updateTrackInPlaylist(PlayList playlist, Track track) {		
 
@@ -492,8 +492,7 @@ public class PlaylistController {
 					{
 						tracks.set(i, track);
 					}
-
-					if (currentTrack.GetAlbum() != null && track.GetAlbum() != null && currentTrack.GetAlbum().GetMediaID() != null && track.GetAlbum().GetMediaID() != null && currentTrack.GetAlbum().GetMediaID().equals(track.GetAlbum().GetMediaID()))
+					else if (currentTrack.GetAlbum() != null && track.GetAlbum() != null && track.GetAlbum().GetCover() != null && currentTrack.GetAlbum().GetMediaID() != null && track.GetAlbum().GetMediaID() != null && currentTrack.GetAlbum().GetMediaID().equals(track.GetAlbum().GetMediaID()))
 					{
 
 						if (currentTrack.GetAlbum().GetCover() != null)
@@ -568,9 +567,9 @@ public class PlaylistController {
 
 		}
 
-		// The member query reuses the _id read from the first cursor's current row and keeps only
-		// rows with IS_MUSIC set.
-		cursor = holder.query(Playlists.Members.getContentUri("external", cursor.getLong(0)), itemProjection, MediaStore.Audio.Media.IS_MUSIC + " != 0 " , null, null);
+		// The member query uses the playlist's id, so a playlist gone from the store lists no
+		// members, and keeps only rows with IS_MUSIC set.
+		cursor = holder.query(Playlists.Members.getContentUri("external", Long.parseLong(playlist.GetMediaID())), itemProjection, MediaStore.Audio.Media.IS_MUSIC + " != 0 " , null, null);
 
 		if (cursor != null){
 

@@ -83,9 +83,15 @@ public class PlaylistStateController {
 
 			FileWriter writer = new FileWriter(file);
 
-			if (new File(file).exists()){
+			try {
 			
-				writer.write(gson.toJson(state));
+				if (new File(file).exists()){
+				
+					writer.write(gson.toJson(state));
+				
+				}
+			
+			} finally {
 			
 				writer.close();
 			

@@ -94,8 +94,8 @@ public class PlaylistContentProvider extends ContentProvider {
     @Override
     public synchronized int bulkInsert(Uri uri, ContentValues[] values) {
         int rowsIns = 0;
-        // All rows go in one transaction. If anything throws, setTransactionSuccessful is skipped
-        // and endTransaction rolls back every row of the batch.
+        // All rows go in one transaction. If anything throws, setTransactionSuccessful is skipped,
+        // endTransaction rolls back every row of the batch and 0 is returned.
         this.database.beginTransaction();
         try {
             for (ContentValues value : values) {
@@ -115,13 +115,13 @@ public class PlaylistContentProvider extends ContentProvider {
                         inserted = upsert("mango_playlist", uri, value);
                         break;
                 }
-                // This counts the row even when the URI matches no table or upsert returns null
-                // after a failed insert.
-                rowsIns++;
+                // Only rows stored or updated are counted.
+                if (inserted != null)
+                    rowsIns++;
             }
             this.database.setTransactionSuccessful();
         } catch (Exception e) {
-            e.getMessage();
+            rowsIns = 0;
         } finally {
             this.database.endTransaction();
         }

@@ -82,12 +82,12 @@ public class AlarmsFragment extends FixedListFragment {
     }
 
     /**
-     * Passes a null filter, so search results are not limited to alarms.
+     * Searches within the alarms.
      */
     @Override public void Search(String searchText) {
         if (mmsController == null)
             mmsController = new MediaSelectController((MediaSelectFragmentActivity)getActivity());
-        mediaSelectItems = mmsController.Search(searchText, null);
+        mediaSelectItems = mmsController.Search(searchText, GetFilter());
         SetAdapter();
     }
 

@@ -107,7 +107,7 @@ public class RingtonesFragment extends FixedListFragment
 						(MediaSelectFragmentActivity)getActivity());	
 		}	
 		
-		items = controller.Search(query, null);
+		items = controller.Search(query, this.GetFilter());
 		
 		this.SetAdapter();
 	}
