@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mango.tunes.activities.BaseActivity;
 import mango.tunes.activities.LibraryFragmentActivity;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.adapters.ViewPagerAdapter;
@@ -80,7 +81,6 @@ public class LibraryTest {
 		context = RuntimeEnvironment.getApplication();
 		resolver = context.getContentResolver();
 		// the controllers keep media store cursors and lists for the process: start each test afresh
-		reset(TrackController.class, "cursorCache");
 		reset(AlbumController.class, "albums", "externCursor", "internalCursor");
 		reset(ArtistController.class, "artists");
 		reset(PlaylistController.class, "currentPlaylist");
@@ -201,6 +201,20 @@ public class LibraryTest {
 		List<Track> tracks = TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
 		assertEquals(3, tracks.size());
 		assertEquals("The Mangoes", tracks.get(0).GetArtist().GetTitle());
+
+		// a track the device added since is in the library after the next scan
+		ContentValues added = new ContentValues();
+		added.put(MediaStore.Audio.Media.DATA, new File(Constants.SD_ROOT_DIRECTORY, "Music/Kiwi Club/Roads/02 Long Way.mp3").getPath());
+		added.put(MediaStore.Audio.Media.TITLE, "Long Way");
+		added.put(MediaStore.Audio.Media.ARTIST, "Kiwi Club");
+		added.put(MediaStore.Audio.Media.ALBUM, "Roads");
+		resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, added);
+		((BaseActivity) home).Scan();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS).size() == 4;
+			}
+		});
 	}
 
 	@Test

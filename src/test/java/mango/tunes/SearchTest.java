@@ -221,6 +221,8 @@ public class SearchTest {
 	@Test
 	public void downloadsScreenFromTheMenuListsDownloadsAndSavesATappedOne() throws Exception {
 		MediaStoreStandIn.install(app);
+		// a device with no music yet
+		app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null);
 		SearchActivity search = openSearch();
 		search.findViewById(R.id.browser_item).performClick();
 		search.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -241,6 +243,8 @@ public class SearchTest {
 		assertEquals(search.getString(R.string.downloadStatus) + " " + search.getString(R.string.stateDownloaded),
 				((TextView) row.findViewById(R.id.TrackState)).getText().toString());
 
+		// nor a library file
+		new File(Constants.ALL_AUDIO_JSON_TRACKS).delete();
 		downloads.getListView().performItemClick(row, 0, 0);
 		TrackDownloadedDialog dialog = (TrackDownloadedDialog) ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.navDrawerRate).getVisibility());

@@ -39,12 +39,6 @@ public class TrackController {
             MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM,
             MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE};
     /**
-     * A single all-media cursor is held here and reused by every whole-library lookup, so
-     * successive searches move the same cursor position.
-     */
-    private static Cursor cursorCache;
-
-    /**
      * Any failure during the lookup yields null, the same as no match.
      */
     public static Track GetTrackByCardLocation(ContentResolver contentResolver, String cardLocation) {
@@ -65,8 +59,7 @@ public class TrackController {
 
     /**
      * This is a linear scan of the whole library comparing string values. It returns null when
-     * rows exist but none match. When the cursor is null or empty, the unpopulated Track created
-     * here is returned instead.
+     * no row matches, also when the cursor is null or empty.
      */
     private static Track findTrackByColumn(ContentResolver contentResolver, String column, String targetValue) {
         Track m = new Track();
@@ -83,9 +76,11 @@ public class TrackController {
                     break;
                 }
             } while (cursor.moveToNext());
-            if (!found)
-                m = null;
         }
+        if (cursor != null)
+            cursor.close();
+        if (!found)
+            m = null;
         return m;
     }
 	
@@ -108,6 +103,8 @@ public class TrackController {
     public static void DeleteTrackFromAppState(Track track) {
         new FileUtils();
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
+        if (tracks == null)
+            return;
         for (int i = 0; i < tracks.size(); i ++) {
             Track tr = tracks.get(i);
             if (tr.GetSDCardLocation().equals(track.GetSDCardLocation())) {
@@ -194,6 +191,8 @@ public class TrackController {
         Track found = null;
         if (trackLocation != null) {
             List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
+            if (tracks == null)
+                return null;
             for (Track track : tracks) {
                 if (track.GetSDCardLocation() != null) {
                     if (track.GetSDCardLocation().equals(trackLocation)) {
@@ -208,10 +207,12 @@ public class TrackController {
 
     /**
      * Every entry with the same card location is replaced. Tracks sharing the updated track's
-     * album media ID receive its cover. The file is rewritten even when nothing matched.
+     * album media ID receive its cover. An existing file is rewritten even when nothing matched.
      */
     public static synchronized void UpdateStaticTrackState(Track trackToUpdate) {
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
+        if (tracks == null)
+            return;
         for (int i = 0; i < tracks.size(); i ++) {
             Track t = tracks.get(i);
             if (t.GetSDCardLocation().equals(trackToUpdate.GetSDCardLocation())) {
@@ -243,6 +244,8 @@ public class TrackController {
      */
     public static synchronized void AddTrackToStaticState(Track track) {
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
+        if (tracks == null)
+            tracks = new ArrayList<>();
         boolean exists = true;
         for (Track tr : tracks) {
             if (tr.GetSDCardLocation().equals(track.GetSDCardLocation())) {
@@ -398,22 +401,16 @@ public class TrackController {
 				mediaItems.add(m);
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return mediaItems;
     }
 
     /**
-     * A new query runs only when no cursor is held or the held one has been closed. Otherwise the
-     * same cursor is returned for every caller.
+     * Each lookup gets a new query, so rows added since the last one are seen; the caller closes
+     * the cursor.
      */
     private static Cursor getMediaCursor(ContentResolver contentResolver) {
-        if (cursorCache == null) {
-            cursorCache = contentResolver.query(mediaURI, projectionColumns, null, null, null);
-        }
-        if (cursorCache != null) {
-            if (cursorCache.isClosed()) {
-                cursorCache = contentResolver.query(mediaURI, projectionColumns, null, null, null);
-            }
-        }
-        return cursorCache;
+        return contentResolver.query(mediaURI, projectionColumns, null, null, null);
     }
 }
