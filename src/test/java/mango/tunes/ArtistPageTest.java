@@ -195,6 +195,8 @@ public class ArtistPageTest {
 		waitFor(() -> activity.getCurrentTrack().GetAlbum() != null);
 		assertEquals("Night Ferry", activity.getCurrentTrack().GetAlbum().GetTitle());
 		assertEquals(storeAlbum("Night Ferry").GetMediaID(), activity.getCurrentTrack().GetAlbum().GetMediaID());
+		// the library file keeps the album too
+		waitFor(() -> TrackController.GetTrackFromStaticStateByTrackLocation(paperKites.GetSDCardLocation()).GetAlbum() != null);
 	}
 
 	@Test

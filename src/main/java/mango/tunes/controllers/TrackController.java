@@ -207,7 +207,7 @@ public class TrackController {
 
     /**
      * Every entry with the same card location is replaced. Tracks sharing the updated track's
-     * album media ID receive its cover. An existing file is rewritten even when nothing matched.
+     * album media ID receive its cover, when it has one. An existing file is rewritten even when nothing matched.
      */
     public static synchronized void UpdateStaticTrackState(Track trackToUpdate) {
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
@@ -219,12 +219,11 @@ public class TrackController {
                 tracks.set(i, trackToUpdate);
             }  else {
                 //  other tracks of the same album take over the updated album cover
-                if ((t.GetAlbum() != null) && (trackToUpdate.GetAlbum() != null)) {
+                if ((t.GetAlbum() != null) && (trackToUpdate.GetAlbum() != null) && (trackToUpdate.GetAlbum().GetCover() != null)) {
                     if ((t.GetAlbum().GetMediaID() != null) && (trackToUpdate.GetAlbum().GetMediaID() != null)) {
                         if (t.GetAlbum().GetMediaID().equals(trackToUpdate.GetAlbum().GetMediaID())) {
                             // An existing cover only gets the new URL. A missing cover becomes the
-                            // updated track's cover object itself, so trackToUpdate must carry a
-                            // cover whenever a same-album track has one.
+                            // updated track's cover object itself; an album without a cover lends none.
                             if (t.GetAlbum().GetCover() != null)
                                 t.GetAlbum().GetCover().SetMediaURL(trackToUpdate.GetAlbum().GetCover().GetMediaURL());
                             else
