@@ -93,7 +93,7 @@ public class AdRequestTask extends FetchTask {
                         keywords.append("%2C"+URLEncoder.encode(keyword, "UTF-8"));
                     }
                 }
-                queryString = ad.query();
+                queryString = ad != null ? ad.query() : "";
                 queryString = (queryString == null) ? "" : queryString;
                 if (!queryString.equals("")) {
                     if (query.length() == 0) {

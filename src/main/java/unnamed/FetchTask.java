@@ -26,7 +26,10 @@ public class FetchTask extends TimerTask implements Runnable{
 
     public void run(){
         Mobclix.y().t();
-        if (url.equals("")) this.sendFailure(-503);
+        if (url.equals("")) {
+            this.sendFailure(-503);
+            return;
+        }
         String data = "";
         BufferedReader in = null;
         HttpEntity entity;

@@ -53,16 +53,12 @@ public class JamendoWebViewClient extends WebViewClient {
     JamendoMusicProvider.getWebView(provider).loadUrl(javascript+jQueryCode);
     String docParser = javascript+JamendoMusicProvider.readDocParser(provider);
     JamendoMusicProvider.getWebView(provider).loadUrl(docParser);
-    // Gives the injected scripts time to run before asking for the result.
-    try {
-      Thread.sleep(4000);
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    }
     // Needs window.JamendoHandler to be registered on the WebView and ParseDocs to be defined by
     // the injected parser.
     String dataRequest = javascript + "window.JamendoHandler.setResult(ParseDocs())";
 
-    JamendoMusicProvider.getWebView(provider).loadUrl(dataRequest);
+    // Gives the injected scripts time to run before asking for the result, without holding the UI
+    // thread (this runs on it) while they do.
+    view.postDelayed(new JamendoLoadRunnable(provider, dataRequest), 4000);
   }
 }

@@ -43,9 +43,9 @@ public class OfferView extends LinearLayout{
             this.type = dataObject.getString("type");
             this.name = dataObject.getString("name");
             JSONObject description = dataObject.getJSONObject("desc");
-            this.longDescription = description.getString("long");
-            this.instructions = dataObject.getString("instructions");
-            this.whatYouGet = dataObject.getString("what_you_get");
+            this.longDescription = description.optString("long");
+            this.instructions = dataObject.optString("instructions");
+            this.whatYouGet = dataObject.optString("what_you_get");
             JSONObject icon = dataObject.getJSONObject("icon");
             this.iconUrl = icon.getString("120x120");
             if (dataObject.has("price")) {

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cover.art.downloader.AlbumSearch;
 
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
@@ -58,12 +61,15 @@ import mango.tunes.view.ArtistInfoView;
 import mango.tunes.view.ArtistView;
 import mango.tunes.view.dialog.AssignAlbumCoverChallengeDialog;
 import mango.tunes.view.dialog.EditTagsDialog;
+import mango.tunes.web.Hit;
+import mango.tunes.web.providers.LastFMMusicProvider;
 import mango.tunes.widget.CoverFlow;
 
 import standin.mediastore.MediaStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -227,6 +233,28 @@ public class ArtistPageTest {
 	}
 
 	@Test
+	public void coverSearchKeepsWholeTextsAndTakesSecureCoverUrls() throws Exception {
+		List<Cover> covers = AlbumSearch.ParseAlbums("<lfm><results><trackmatches><track><name>Salt &amp; Tide</name><artist>The Lanterns</artist>"
+				+ "<image size=\"small\"></image><image size=\"large\">https://www.last.fm/serve/126/night-ferry.png</image><mbid>1</mbid></track></trackmatches></results></lfm>");
+		assertEquals("Salt & Tide", covers.get(0).GetTitle());
+		assertEquals("", covers.get(0).GetAlbumCoverURLSmall());
+
+		Track paperKites = track(1, false);
+		paperKites.SetActivity(activity);
+		assertTrue(AlbumController.AssignCover(paperKites, covers.get(0)));
+		assertEquals(126, BitmapFactory.decodeFile(mediaUrl(paperKites)).getWidth());
+	}
+
+	@Test
+	public void aBiographyRetryTakesNoPageOfAnEarlierArtist() {
+		LastFMMusicProvider provider = new LastFMMusicProvider(app);
+		// a hit whose page is gone: the retry finds the artist's page by name
+		assertNotNull(provider.GetArtistBiography(hit("The Lanterns", "http://www.last.fm/music/Lanterns")));
+		provider.Search("Nobody Known");
+		assertNull(provider.GetArtistBiography(hit("Nobody Known", "http://www.last.fm/music/Nobody+Known")));
+	}
+
+	@Test
 	public void coverFlowOfTheQueueSkipsOnlyWhenTheCentredCoverIsTapped() throws Exception {
 		Track paperKites = track(1, true);
 		Track harbourLights = track(2, true);
@@ -293,6 +321,13 @@ public class ArtistPageTest {
 			if (title.equals(album.GetTitle()))
 				return album;
 		throw new AssertionError("no album " + title);
+	}
+
+	private static Hit hit(String name, String url) {
+		Hit hit = new Hit();
+		hit.SetName(name);
+		hit.SetUrl(url);
+		return hit;
 	}
 
 	private static void library(Track... tracks) {

@@ -149,6 +149,11 @@ public class ScrobbleTest {
 		Intent initialise = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals("mango.tunes.app.INITIALISE_LAST_FM_ACTION", initialise.getAction());
 		assertEquals(PlaybackService.class.getName(), context.getPackageManager().resolveService(initialise, 0).serviceInfo.name);
+
+		// enabled again with the account already filled in
+		prefs().edit().putBoolean(key(R.string.last_fm_account_key), false).commit();
+		prefs().edit().putBoolean(key(R.string.last_fm_account_key), true).commit();
+		assertEquals("mango.tunes.app.INITIALISE_LAST_FM_ACTION", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 	}
 
 	@Test

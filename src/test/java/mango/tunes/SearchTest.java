@@ -47,9 +47,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import mango.tunes.activities.DownloadActivity;
 import mango.tunes.activities.SearchActivity;
+import mango.tunes.app.Account;
 import mango.tunes.app.Constants;
 import mango.tunes.app.R;
 import mango.tunes.app.SearchItem;
+import mango.tunes.controllers.AccountController;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.download.Download;
 import mango.tunes.download.DownloadService;
@@ -137,6 +139,13 @@ public class SearchTest {
 		noNetwork();
 		search(search, "kites");
 		assertEquals(search.getString(R.string.internet_connection_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMusicServiceAccountIsDrawnWhenEveryAccountIsReported() {
+		for (Account account : AccountController.RequestAccounts())
+			AccountController.ReportAccount(account);
+		assertNotNull(AccountController.RequestAccount(true));
 	}
 
 	@Test

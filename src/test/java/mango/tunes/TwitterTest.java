@@ -162,6 +162,11 @@ public class TwitterTest {
 			assertEquals("1001", PlayerFragmentActivity.getTwitterId(app));
 			assertEquals("mangolistener", PlayerFragmentActivity.getTwitterScreenname(app));
 			assertTrue(reopened.isLoggedIntoTwitter());
+
+			// the same callback again: its request token is spent, so the login fails with the error toast
+			player(callback);
+			drain();
+			assertEquals(app.getString(R.string.twitter_login_error), ShadowToast.getTextOfLatestToast());
 		}
 
 		@Test

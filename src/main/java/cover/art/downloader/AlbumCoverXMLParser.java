@@ -24,13 +24,10 @@ public class AlbumCoverXMLParser implements ContentHandler
 	@Override
 	public void characters(char[] ch, int start, int length) 
 	{
-		// Only the first text chunk after a tracked start tag is stored. The flag is cleared here,
-		// so if the text arrives in several chunks, the later chunks are dropped.
+		// The text of a tracked element may arrive in several chunks; they are joined until its end
+		// tag clears the flag.
 		if(this.reading)
-		{
-			this.text = new String(ch, start, length);
-			this.reading = false;
-		}
+			this.text += new String(ch, start, length);
 	}
 
 	@Override
@@ -47,7 +44,8 @@ public class AlbumCoverXMLParser implements ContentHandler
 		else if(localName.equals("artist"))
 			cover.SetArtistTitle(this.text);
 		
-		else if(localName.equals("image"))
+		// Only an image of a tracked size is still being read here; others leave the URLs alone.
+		else if(localName.equals("image") && this.reading)
 		{
 			if(this.imageSize.equals("small"))
 				cover.SetAlbumCoverURLSmall(this.text);
@@ -69,8 +67,7 @@ public class AlbumCoverXMLParser implements ContentHandler
 			cover = null;
 		}
 		
-		// Cleared at every end tag so that a tracked element with no text does not capture text
-		// from a later element.
+		// Cleared at every end tag so that text between elements is not captured.
 		this.reading = false;
 	}
 
@@ -111,6 +108,9 @@ public class AlbumCoverXMLParser implements ContentHandler
 	@Override
 	public void startElement(String uri, String localName, String name,	Attributes attributes) 
 	{
+		// Each element starts with no text, so an empty one gives "" rather than an earlier text.
+		this.text = "";
+		
 		// If the previous track was not added, its Cover is reused and its fields are overwritten.
 		if(localName.equals("track") && cover == null)
 			cover = new Cover();

@@ -103,16 +103,16 @@ public class ImageDownloader extends AsyncTask<String, Void, Bitmap>
 		Bitmap bitmap = null;
 		
 		HttpGet getRequest = new HttpGet(url);
+		HttpClient client = new DefaultHttpClient();
 		
 		try
 		{
-			HttpClient client = new DefaultHttpClient();
-			
 			HttpResponse response = client.execute(getRequest);
 			
 			int statusCode = response.getStatusLine().getStatusCode();
 			
-			// Any status other than 200 returns null without reading the body.
+			// Any status other than 200 returns null without reading the body; the finally below
+			// closes the connection.
 			if (statusCode != HttpStatus.SC_OK)
 			{
 				return bitmap;
@@ -153,6 +153,11 @@ public class ImageDownloader extends AsyncTask<String, Void, Bitmap>
 		}
 		catch (Exception e)
 		{
+		}
+		finally
+		{
+			// Each download has its own client, so its connections are closed here.
+			client.getConnectionManager().shutdown();
 		}
 		
 		return bitmap;

@@ -76,6 +76,9 @@ public class AsyncSearch extends AsyncTask<Search, Void, List<SearchItem>>
 	protected void onPostExecute(List<SearchItem> result)
 	{
 		Search search = searchWeakReference.get();
+		// If the Search has already been collected, there is no screen left to show the result on.
+		if (null == search)
+			return;
 		AppUtils.StartProgressBarAnimation(search.GetActivity(), View.GONE, m_progressAnimation, R.id.downloadProgressBar);
 
 		if (null != result && result.size() > 0)

@@ -152,15 +152,28 @@ public class AccountController {
 	}
 
 	/**
+	 * Every account of the pool is reported.
+	 */
+	private static boolean allAccountsReported() {
+		for (Account account : allAccounts) {
+			if (!containsAccount(account))
+				return false;
+		}
+
+		return true;
+	}
+
+	/**
 	 * Returns the cached account unless none is set or create is true. In that case it draws at
-	 * random and draws again while the pick is reported.
+	 * random and draws again while the pick is reported, unless every account is reported: then
+	 * the reported pick is kept.
 	 */
 	public static Account RequestAccount(boolean create) {
 
 		if (currentAccount == null || create) {
 			currentAccount = allAccounts[random.nextInt(allAccounts.length)];
 
-			if (containsAccount(currentAccount)) {
+			if (containsAccount(currentAccount) && !allAccountsReported()) {
 				// The recursive call sets currentAccount itself, so its return value can be
 				// ignored. The outer return hands back the final draw.
 				RequestAccount(true);

@@ -218,11 +218,11 @@ public class AlbumController {
 			}
 
 			// pick large cover
-			if (cover.GetAlbumCoverURLLarge() != null && cover.GetAlbumCoverURLLarge().contains("http://")) {
+			if (cover.GetAlbumCoverURLLarge() != null && cover.GetAlbumCoverURLLarge().matches("https?://.+")) {
 				album.GetCover().SetAlbumCoverURLLarge(cover.GetAlbumCoverURLLarge());
-			} else if (cover.GetAlbumCoverURLMedium() != null && cover.GetAlbumCoverURLMedium().contains("http://")) {
+			} else if (cover.GetAlbumCoverURLMedium() != null && cover.GetAlbumCoverURLMedium().matches("https?://.+")) {
 				album.GetCover().SetAlbumCoverURLLarge(cover.GetAlbumCoverURLMedium());
-			} else if (cover.GetAlbumCoverURLSmall() != null && cover.GetAlbumCoverURLSmall().contains("http://")) {
+			} else if (cover.GetAlbumCoverURLSmall() != null && cover.GetAlbumCoverURLSmall().matches("https?://.+")) {
 				album.GetCover().SetAlbumCoverURLLarge(cover.GetAlbumCoverURLSmall());
 			}
 
@@ -408,6 +408,8 @@ public class AlbumController {
 	private static File downloadCoverFile(String coverURI) {
 		FileOutputStream outputStream = null;
 		File coverFile = null;
+		HttpURLConnection httpConnection = null;
+		InputStream input = null;
 
 		try {
 			// The file name is the current time in milliseconds, so two downloads in the same
@@ -416,10 +418,10 @@ public class AlbumController {
 			outputStream = new FileOutputStream(coverFile);
 
 			URL albumURL = new URL(coverURI);
-			HttpURLConnection httpConnection = (HttpURLConnection) albumURL.openConnection();
+			httpConnection = (HttpURLConnection) albumURL.openConnection();
 			httpConnection.setDoInput(true);
 			httpConnection.connect();
-			InputStream input = httpConnection.getInputStream();
+			input = httpConnection.getInputStream();
 
 			if (input != null) {
 				byte buffer[] = new byte[1024];
@@ -442,8 +444,8 @@ public class AlbumController {
 			return null;
 		} finally {
 
-			// The stream is closed on every path. On a null return, any file already created stays
-			// on disk.
+			// The streams are closed and the connection released on every path. On a null return,
+			// any file already created stays on disk.
 			if (outputStream != null) {
 				try {
 					outputStream.close();
@@ -451,6 +453,15 @@ public class AlbumController {
 					e.printStackTrace();
 				}
 			}
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpConnection != null)
+				httpConnection.disconnect();
 		}
 
 		return coverFile;

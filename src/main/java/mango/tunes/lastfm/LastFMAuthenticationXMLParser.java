@@ -40,6 +40,7 @@ public class LastFMAuthenticationXMLParser implements ContentHandler {
 	@Override
 	public void startElement(String uri, String name, String qName,
 			Attributes atts) throws SAXException {
+		this.text = "";
 		if (this.authorisation == null)
 			this.authorisation = new Authorisation();
 
@@ -79,10 +80,9 @@ public class LastFMAuthenticationXMLParser implements ContentHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		if (this.reading) {
-			this.text = new String(ch, start, length);
-			this.reading = false;
-		}
+		// an element's text may come in several chunks: they are joined until its end tag
+		if (this.reading)
+			this.text += new String(ch, start, length);
 	}
 
 	@Override

@@ -41,6 +41,7 @@ public class LastFMScrobbleXMLParser implements ContentHandler {
 	@Override
 	public void startElement(String uri, String name, String qName,
 			Attributes atts) throws SAXException {
+		this.text = "";
 		if (this.scrobble == null)
 			this.scrobble = new LastFMScrobble();
 
@@ -88,10 +89,9 @@ public class LastFMScrobbleXMLParser implements ContentHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		if (this.reading) {
-			this.text = new String(ch, start, length);
-			this.reading = false;
-		}
+		// an element's text may come in several chunks: they are joined until its end tag
+		if (this.reading)
+			this.text += new String(ch, start, length);
 	}
 
 	@Override

@@ -70,9 +70,9 @@ public class WebSearchItem extends NavigationSearchItem {
     	// The first result after a new query replaces the list, later ones are appended
     	if(searchItems == null || queryChanged) {
     		searchItems = items;
-    		// Flips after the first replacement, so the batches that follow for the same query
+    		// Cleared after the first replacement, so the batches that follow for the same query
     		// append instead.
-    		queryChanged = !queryChanged;
+    		queryChanged = false;
     	}
     	else {
     		searchItems.addAll(items);

@@ -177,8 +177,9 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 	
 	/**
 	 * Returns tag unchanged when it is not null. Otherwise it makes up to two more tries, each
-	 * loading pageHtml and then calling callable. The first uses a MusicBrainz name check, the
-	 * second the artist results from the last search page. pageType is the URL suffix, such as
+	 * loading pageHtml and then calling callable. The first uses a MusicBrainz name check (with no
+	 * hit, pageHtml is emptied, so no earlier artist's page is parsed), the second the artist
+	 * results from the last search page. pageType is the URL suffix, such as
 	 * "/+wiki", and the caller's parse has already set this.pageType.
 	 */
 	private Tag resolveTag(Hit hit, String html, String pageType, Tag tag, Callable<Tag> callable)
@@ -191,6 +192,8 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 			hits = searchByArtistName(hit.GetName());
 			if(hits != null && hits.size() > 0)
 				pageHtml = fetchPage(hits.get(0).GetURL()+pageType);
+			else
+				pageHtml = "";
 		
 			try
 			{

@@ -119,7 +119,7 @@ public class MP3SkullMusicProvider implements IMusicProvider
 			ectl.SetEndPointURL("http://mp3skull.com/mp3/" + pageName + ".html");
 			ectl.SetHttpClient( new DefaultHttpClient());
 			WebService wsctl = WebService.Instance(ectl);
-			String response = wsctl.GetDataFromService(keywords, false, null);
+			String response = wsctl.GetDataFromService("", false, null);
 			results = parseSearchResults(response);
 		}
 		catch (Throwable ex)

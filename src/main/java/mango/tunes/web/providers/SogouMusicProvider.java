@@ -167,8 +167,8 @@ public class SogouMusicProvider implements IMusicProvider {
                 if(album == null || album.equals(""))
                     album = context.getResources().getString(R.string.unknown_album);
 
-                // t takes the raw, still-encoded group 2, not the decoded artist.
-                downloadURL = "http://mp3.sogou.com/down.so?gid="+songMatcher.group(3)+"&t="+songMatcher.group(2);
+                // t takes the raw, still-encoded title (group 1), as the page gave it.
+                downloadURL = "http://mp3.sogou.com/down.so?gid="+songMatcher.group(3)+"&t="+songMatcher.group(1);
 
                 SearchItem item = new SearchItem();
                 item.SetTitle(title);
