@@ -37,6 +37,7 @@ import mango.tunes.services.PlaybackService;
 import standin.mediastore.MediaStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +145,11 @@ public class ScrobbleTest {
 
 		prefs().edit().putBoolean(key(R.string.last_fm_account_key), true).commit();
 		assertEquals(key(R.string.last_fm_not_enabled), ShadowToast.getTextOfLatestToast());
+		// Back with no account keeps the screen and says so
+		ShadowToast.reset();
+		screen.onBackPressed();
+		assertEquals(key(R.string.last_fm_not_enabled), ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
 		prefs().edit().putString(key(R.string.last_fm_username_key), "mangouser").commit();
 		prefs().edit().putString(key(R.string.last_fm_password_key), "mangopass").commit();
 		Intent initialise = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -126,7 +126,7 @@ public class PreferencesActivity extends PreferenceActivity
     @Override
     public void onBackPressed(){
     	if(isLastFmEnabled())
-    		if(getLastFmUsername().equals(null) || getLastFmPassword().equals(null))
+    		if(getLastFmUsername().equals("") || getLastFmPassword().equals(""))
     			ShowToast();
     		else
     			finish();
