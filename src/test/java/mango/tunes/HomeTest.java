@@ -110,6 +110,11 @@ public class HomeTest {
 		PopupWindow third = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertFalse(third.isShowing());
+		// a device without a market app: rate leaves Home as it is
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), context.getString(R.string.rate_menu)).performClick();
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

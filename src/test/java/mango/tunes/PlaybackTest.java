@@ -200,6 +200,11 @@ public class PlaybackTest {
 		ViewPager pager = (ViewPager) player.findViewById(R.id.PlayerActivityPager);
 		assertEquals(1, pager.getCurrentItem());
 		assertSame(PlayerFragmentActivity.getPlayerFragment(player), ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1));
+		// a swipe that no page view takes leaves the pager on the player page, its paging being off
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 300 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 0 } })
+			pager.onTouchEvent(MotionEvent.obtain(t, t += 20, e[0], e[1], 50, 0));
+		assertEquals(1, pager.getCurrentItem());
 
 		player.findViewById(R.id.playButton).performClick();
 		deliver();
@@ -211,7 +216,7 @@ public class PlaybackTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("0:02", ((TextView) player.findViewById(R.id.startTime)).getText().toString());
 		assertEquals("-2:58", ((TextView) player.findViewById(R.id.endTime)).getText().toString());
-		long t = SystemClock.uptimeMillis();
+		t = SystemClock.uptimeMillis();
 		player.findViewById(R.id.seekbar24).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		deliver();
 		assertTrue(player().getCurrentPosition() > 10000);

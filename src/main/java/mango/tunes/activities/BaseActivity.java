@@ -561,9 +561,13 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
                 editor.putInt("rate", 1);
                 editor.commit();
             }
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=mango.tunes.app"));
-            startActivity(browserIntent);
+            try {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=mango.tunes.app"));
+                startActivity(browserIntent);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
             break;
         }
     }

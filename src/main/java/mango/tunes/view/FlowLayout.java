@@ -110,6 +110,16 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return generateDefaultLayoutParams();
+	}
+
+	@Override
+	protected LayoutParams generateLayoutParams(LayoutParams p) {
+		return generateDefaultLayoutParams();
+	}
+
+	@Override
 	protected boolean checkLayoutParams(LayoutParams p) {
 		// Measure and layout cast every child's params to this type.
 		return p instanceof FlowLayout$LayoutParams;

@@ -21,6 +21,12 @@ public class MangoViewPager extends ViewPager {
 		}
 	}
 	
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		// With paging off, touches that no child takes do not drag the pages either.
+		return pagingEnabled && super.onTouchEvent(ev);
+	}
+	
 	public void setPagingEnabled(boolean paging){
 		pagingEnabled = paging;
 	}
