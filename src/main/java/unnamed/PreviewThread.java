@@ -28,10 +28,11 @@ class PreviewThread extends Thread {
         final PreviewStartedRunnable started = new PreviewStartedRunnable(this, view);
 
         try {
-            // A playing player means this click stops it. The field is cleared so the next click
-            // builds a fresh player.
+            // A playing player means this click stops it. It is released and the field cleared, so
+            // the next click builds a fresh player.
             if (DownloadDialog.getPlayer(listener.dialog) != null && DownloadDialog.getPlayer(listener.dialog).isPlaying()) {
                 DownloadDialog.getPlayer(listener.dialog).stop();
+                DownloadDialog.getPlayer(listener.dialog).release();
                 DownloadDialog.setPlayer(listener.dialog, null);
                 DownloadDialog.getHandler(listener.dialog).post(stopped);
             } else {

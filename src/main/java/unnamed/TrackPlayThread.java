@@ -26,13 +26,17 @@ public class TrackPlayThread extends Thread {
         TrackDownloadedDialog.getMediaPlayer(dialog).prepare();
       }
     } catch (IOException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     } catch (IllegalArgumentException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     } catch (IllegalStateException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     }
-    // Posted after a failure too, so the error toast and Play both run.
+    // Posted after a failure too, so the error toast and Play both run; a failed player has been
+    // released and dropped, so Play then does nothing and the next run builds a new one.
     TrackDownloadedDialog.getHandler(dialog).post(play);
   }
 

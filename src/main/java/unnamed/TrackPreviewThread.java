@@ -31,10 +31,13 @@ public class TrackPreviewThread extends Thread {
       TrackDownloadedDialog.addTrackToLibrary(dialog);
       TrackDownloadedDialog.getHandler(dialog).post(success);
     } catch (IOException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     } catch (IllegalArgumentException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     } catch (IllegalStateException e) {
+      dialog.Stop();
       TrackDownloadedDialog.getHandler(dialog).post(error);
     }
   }

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -206,9 +208,10 @@ public class SearchTest {
 		waitFor(() -> DownloadDialog.getPlayer(dialog) != null && DownloadDialog.getPlayer(dialog).isPlaying());
 		assertEquals(DataSource.toDataSource("http://mp3.sogou.com/file/103.mp3"), shadowOf(DownloadDialog.getPlayer(dialog)).getDataSource());
 		assertEquals(search.getString(R.string.preview_previewing), preview.getText().toString());
+		MediaPlayer previewed = DownloadDialog.getPlayer(dialog);
 		preview.performClick();
-		waitFor(() -> DownloadDialog.getPlayer(dialog) == null);
-		assertEquals(search.getString(R.string.preview_track), preview.getText().toString());
+		waitFor(() -> DownloadDialog.getPlayer(dialog) == null && search.getString(R.string.preview_track).equals(preview.getText().toString()));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(previewed).getState());
 
 		dialog.findViewById(R.id.positive).performClick();
 		assertFalse(dialog.isShowing());
@@ -257,8 +260,17 @@ public class SearchTest {
 		downloads.getListView().performItemClick(row, 0, 0);
 		TrackDownloadedDialog dialog = (TrackDownloadedDialog) ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.navDrawerRate).getVisibility());
+		// played and paused, then retried: the paused player is released
+		View play = dialog.findViewById(R.id.dialogSetAsRingtone);
+		play.performClick();
+		idle();
+		MediaPlayer player = TrackDownloadedDialog.getMediaPlayer(dialog);
+		assertTrue(player.isPlaying());
+		play.performClick();
+		assertFalse(player.isPlaying());
 		dialog.findViewById(R.id.dialogSetAsContact).performClick();
 		waitFor(() -> DownloadService.getDownloadContainer(service).GetDownloads().isEmpty());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertEquals(String.format(search.getString(R.string.download_saved), download.GetTrack().GetTitle()), ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 		Cursor stored = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "album", "is_music" },
@@ -266,6 +278,12 @@ public class SearchTest {
 		assertTrue(stored.moveToFirst());
 		assertEquals("The Lanterns Night Ferry 1", stored.getString(0) + " " + stored.getString(1) + " " + stored.getInt(2));
 		assertTrue(TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS).stream().anyMatch(t -> "Paper Kites".equals(t.GetTitle())));
+
+		// a screen closed before the service connected lets go of the play-state broadcasts
+		Intent playState = new Intent("mango.tunes.app.PLAY_STATE_ACTION");
+		int receivers = shadowOf(app).getReceiversForIntent(playState).size();
+		Robolectric.buildActivity(DownloadActivity.class, intent).create().destroy();
+		assertEquals(receivers, shadowOf(app).getReceiversForIntent(playState).size());
 	}
 
 	@Test
@@ -293,6 +311,18 @@ public class SearchTest {
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SetAsDialog);
 		waitFor(() -> DownloadService.getDownloadContainer(service).GetDownloads().size() == 1);
+
+		// the other download's file is gone: play shows the error and keeps no player to start
+		String gone = DownloadService.getDownloadContainer(service).GetDownloads().get(0).GetTrack().GetSDCardLocation();
+		new File(gone).delete();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("no such file"));
+		downloads.getListView().performItemClick(downloads.m_adapter.getView(0, null, downloads.getListView()), 0, 0);
+		TrackDownloadedDialog failed = (TrackDownloadedDialog) ShadowDialog.getLatestDialog();
+		failed.findViewById(R.id.dialogSetAsRingtone).performClick();
+		idle();
+		assertEquals(search.getString(R.string.download_error_loading), ShadowToast.getTextOfLatestToast());
+		assertNull(TrackDownloadedDialog.getMediaPlayer(failed));
+		failed.findViewById(R.id.dialogDismiss).performClick();
 
 		downloads.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		find(shadowOf(app).getLatestPopupWindow().getContentView(), search.getString(R.string.menu_options_delete_all)).performClick();

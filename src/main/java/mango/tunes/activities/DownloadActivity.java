@@ -159,11 +159,12 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// These steps run in order under one catch-all. The first throw, for example a null
-		// m_downloadAPI before the service connected, silently skips the steps after it.
+		// These steps run in order under one catch-all. The listener is removed only once the
+		// service has connected; any throw silently skips the steps after it.
 		try {
 			unbindDrawables(findViewById(R.id.base_layout));
-			m_downloadAPI.RemoveListener(downloadListener);
+			if (m_downloadAPI != null)
+				m_downloadAPI.RemoveListener(downloadListener);
 			unbindService(downloadServiceConnection);
 
 			if (this.playStateReceiver != null)

@@ -111,11 +111,13 @@ public class Download extends Observable implements Parcelable, Runnable {
     }
 
     /**
-     * Reads the Track fields in the same order writeToParcel writes them.
+     * Reads the Track fields, then the search item's type, in the same order writeToParcel writes
+     * them.
      */
     public Download(Parcel source) {
         super();
-        this.track = new Track(source);
+        this.searchItem = new SearchItem();
+        this.track = new Track(this.searchItem);
         this.track.SetTitle(source.readString());
         this.track.SetArtist(source.readString());
         this.track.SetID(source.readString());
@@ -126,11 +128,12 @@ public class Download extends Observable implements Parcelable, Runnable {
         this.track.SetSDCardLocation(source.readString());
         this.track.SetState(source.readInt());
         this.track.SetError(source.readInt());
+        this.searchItem.SetType(source.readString());
     }
 
     public void Cancel() {
-        // The state change makes run() skip the completion notice once its read loop ends.
-        if(this.thread.isAlive()) {
+        // The state change ends run()'s read loop and makes it skip the completion notice.
+        if(this.thread != null && this.thread.isAlive()) {
             this.track.SetState(Download$STATE.DOWNLOAD_CANCELLED);
             this.thread.interrupt();
         }
@@ -269,7 +272,8 @@ public class Download extends Observable implements Parcelable, Runnable {
             int bytesRead = 0;
             byte[] buffer = new byte[1024];
 
-            while ((bytesRead = in.read(buffer)) != -1) {
+            // Pause and Cancel change the state, which ends the loop.
+            while (track.GetState() == Download$STATE.DOWNLOAD_DOWNLOADING && (bytesRead = in.read(buffer)) != -1) {
                 out.write(buffer, 0, bytesRead);
                 progress += bytesRead;
                 track.SetDownloadProgress(progress);
@@ -283,8 +287,8 @@ public class Download extends Observable implements Parcelable, Runnable {
                 }
             }
 
-            // If Cancel or Pause changed the state during the loop, neither the completion notice
-            // nor the final listener update happens.
+            // If Cancel or Pause changed the state and ended the loop, neither the completion
+            // notice nor the final listener update happens.
             if(track.GetState() == Download$STATE.DOWNLOAD_DOWNLOADING) {
                 this.notifyDownloadComplete();
 

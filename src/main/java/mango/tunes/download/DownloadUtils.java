@@ -60,26 +60,25 @@ public class DownloadUtils {
     }
 
     /**
-     * Posts a completion notification and vibrates if the preference allows it. This also
-     * overwrites ongoingNotification, which UpdateNotification reposts under
-     * DOWNLOAD_NOTIFICATION. There is no try/catch here, so exceptions reach the caller.
+     * Posts a completion notification and vibrates if the preference allows it. The stored ongoing
+     * notification is left as it is. There is no try/catch here, so exceptions reach the caller.
      */
     public static void PushOneTimeNotification(Context context, Intent intent, Track currentTrack, int downloadQueueSize) {
 
         SetNotificationManager(context);
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        ongoingNotification = new Notification(R.drawable.ic_next_episode,
+        Notification notification = new Notification(R.drawable.ic_next_episode,
                 context.getResources().getString(R.string.notification_title_download_successful), System.currentTimeMillis());
         // With FLAG_ONLY_ALERT_ONCE, sound and vibration fire only the first time this ID is
         // posted, not when it is re-notified.
-        ongoingNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-        ongoingNotification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_one_time);
-        ongoingNotification.contentIntent = contentIntent;
-        ongoingNotification.contentView.setImageViewResource(R.id.notification_list_item_image, R.drawable.ic_next_episode);
-        ongoingNotification.contentView.setTextViewText(R.id.notification_list_item_title, currentTrack.GetArtist() + " - " + currentTrack.GetTitle());
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_one_time);
+        notification.contentIntent = contentIntent;
+        notification.contentView.setImageViewResource(R.id.notification_list_item_image, R.drawable.ic_next_episode);
+        notification.contentView.setTextViewText(R.id.notification_list_item_title, currentTrack.GetArtist() + " - " + currentTrack.GetTitle());
 
-        notificationManager.notify(DOWNLOAD_NOTIFICATION_SUCCESS_START + downloadQueueSize, ongoingNotification);
+        notificationManager.notify(DOWNLOAD_NOTIFICATION_SUCCESS_START + downloadQueueSize, notification);
 
         if (CanVibrate(context)) {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -132,8 +131,8 @@ public class DownloadUtils {
 
         // Throttle updates to at most one every two seconds.
         if ((now - lastUpdateTime) > 2000) {
-            notificationManager.notify(DownloadUtils.DOWNLOAD_NOTIFICATION, ongoingNotification);
             ongoingNotification.contentView.setProgressBar(R.id.notification_list_item_progress, totalDownloadLength, totalDownloadProgress, false);
+            notificationManager.notify(DownloadUtils.DOWNLOAD_NOTIFICATION, ongoingNotification);
             lastUpdateTime = now;
         }
     }

@@ -202,10 +202,12 @@ public class TrackDownloadedDialog extends Dialog {
 	
 	public void Stop()
 	{
-		// Stops and drops the player only while it is playing. A paused player stays set.
-		if (mediaPlayer != null && mediaPlayer.isPlaying())
+		// Stops a playing player, then releases and drops it, playing or not.
+		if (mediaPlayer != null)
 		{
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
