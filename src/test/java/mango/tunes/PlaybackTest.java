@@ -294,6 +294,24 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void aPlayedTrackJoinsAFullRecentPlaylist() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			Track played = new Track();
+			played.SetSDCardLocation("/played/" + i + ".mp3");
+			played.SetContentResolver(context.getContentResolver());
+			PlaylistController.UpdatePlaylistItem(played, Playlist.RECENT_PLAYLIST_URI);
+		}
+		action("mango.tunes.app.SERVICE_INIT_ACTION");
+		action("mango.tunes.app.PLAY_ACTION");
+		String first = playback().GetTrackLocation();
+		// a track is listed once the next one starts
+		action("mango.tunes.app.NEXT_ACTION");
+		List<Track> recent = PlaylistController.QueryPlaylistItems(context.getContentResolver(), Playlist.RECENT_PLAYLIST_URI);
+		assertEquals(30, recent.size());
+		assertTrue(recent.stream().anyMatch(t -> first.equals(t.GetSDCardLocation())));
+	}
+
+	@Test
 	public void theQueueSkipsOnTapOpensTheDialogOnLongPressAndAddedTracksAreToasted() throws Exception {
 		PlayerFragmentActivity player = openPlayer();
 		player.findViewById(R.id.playButton).performClick();

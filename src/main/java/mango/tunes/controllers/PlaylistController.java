@@ -241,8 +241,8 @@ public class PlaylistController {
 	}
 
 	/**
-	 * Below 30 items the track is added or updated. At exactly 30 the last item is deleted instead
-	 * and this track is not added on this call. Above 30 nothing happens.
+	 * Below 30 items the track is added or updated. At exactly 30 the last item is deleted and this
+	 * track is added or updated in its place. Above 30 nothing happens.
 	 */
 	public static void AddandRemoveTrackFromRecentPlaylist(ContentResolver holder, Track track){
 
@@ -261,6 +261,11 @@ public class PlaylistController {
 			if (recentPlaylistItems.size() == 30){
 
 				DeletePlaylistItemByTrack(holder, Playlist.RECENT_PLAYLIST_URI, recentPlaylistItems.get(recentPlaylistItems.size() - 1));
+
+				// the played track takes the place of the oldest
+				track.SetContentResolver(holder);
+
+				UpdatePlaylistItem(track, Playlist.RECENT_PLAYLIST_URI);
 
 			}
 
