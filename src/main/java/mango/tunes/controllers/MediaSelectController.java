@@ -79,9 +79,9 @@ public class MediaSelectController {
      */
     private Cursor buildCursor(String filter, String selection) {
 		String[] selectionArgs;
+		List<String> selectionParts = new ArrayList<String>();
     	
 		if (selection == null) {
-			 List<String> selectionParts = new ArrayList<String>();
 			if (!anyFileType) {
 				String base = "(";
 				
@@ -109,28 +109,21 @@ public class MediaSelectController {
 				selection = "(_DATA LIKE ?)";
 				selectionParts.add("%");
 			}
-
-			// The filter is wrapped in %, so any % or _ inside it also acts as a wildcard. The
-			// three copies fill the title, artist and album placeholders.
-			if (filter != null && filter.length() > 0) {
-				String filterWild = "%" + filter + "%";
-				selection = "(" + selection + " AND "
-						+ "((TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)))";
-				selectionParts.add(filterWild);
-				selectionParts.add(filterWild);
-				selectionParts.add(filterWild);
-			}
-
-			selectionArgs = selectionParts.toArray(new String[selectionParts.size()]);
-		} else if (filter != null && filter.length() > 0) {
-			// A caller-supplied selection holds no ? placeholders; the filter narrows it as above.
-			String filterWild = "%" + filter + "%";
-			selection = "(" + selection + ") AND ((TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?))";
-			selectionArgs = new String[]{filterWild, filterWild, filterWild};
-		} else {
-			// A caller-supplied selection gets no arguments, so it must hold no ? placeholders.
-			selectionArgs = new String[]{};
 		}
+
+		// The filter narrows a built or a caller-supplied selection; the latter holds no ?
+		// placeholders. The filter is wrapped in %, so any % or _ inside it also acts as a
+		// wildcard. The three copies fill the title, artist and album placeholders.
+		if (filter != null && filter.length() > 0) {
+			String filterWild = "%" + filter + "%";
+			selection = "(" + selection + " AND "
+					+ "((TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)))";
+			selectionParts.add(filterWild);
+			selectionParts.add(filterWild);
+			selectionParts.add(filterWild);
+		}
+
+		selectionArgs = selectionParts.toArray(new String[selectionParts.size()]);
 		
 		Cursor external = queryExternal(selection, selectionArgs);
 		Cursor internal = queryInternal(selection, selectionArgs);
