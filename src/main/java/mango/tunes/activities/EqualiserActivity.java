@@ -138,7 +138,7 @@ public class EqualiserActivity extends Activity {
 
 	    } else
 	    {
-	      Button b=(Button)findViewById(2131231240);
+	      Button b=(Button)findViewById(R.id.open);
 	      b.setText("press here to open a file");
 	      showError("Can't play the file");
 	    }

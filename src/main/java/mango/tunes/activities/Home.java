@@ -83,7 +83,7 @@ public class Home extends BaseActivity{
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("mango.tunes.app.SLEEP_TIMER_ACTION");
 
-		TextView txtsleep = ((TextView)findViewById(2131231105));
+		TextView txtsleep = ((TextView)findViewById(R.id.sleep_timer_text));
 		m_sleepReciever = new SleepTimerReceiver(this,txtsleep);
 		registerReceiver(m_sleepReciever, filter);
 	}

@@ -103,9 +103,9 @@ public class PlayListActivity extends BaseActivity
 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		SubMenu optionsMenu = menu.addSubMenu("Options");
-		new MenuInflater(this).inflate(2131755012, optionsMenu);
+		new MenuInflater(this).inflate(R.menu.playlistactivity, optionsMenu);
 		MenuItem optionsItem = optionsMenu.getItem();
-		optionsItem.setIcon(2130837891);
+		optionsItem.setIcon(R.drawable.selector_actionbar_options);
 		optionsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	    return true;
 	}
@@ -125,7 +125,7 @@ public class PlayListActivity extends BaseActivity
 					params.setMargins(0, 100, 20, 0);
 
 					if(playlist != null)
-						RunInfoDialogs(2131624292,params,playlist.GetTitle());
+						RunInfoDialogs(R.string.playlist_info,params,playlist.GetTitle());
 	        break;
 	        
 	        case R.id.action_add_list:

@@ -42,7 +42,7 @@ public class AsyncArtistInfoSearch extends AsyncTask<AsyncTag, Void, Tag>
 	@Override
 	protected void onPreExecute()
 	{
-		AppUtils.StartProgressBarAnimation(m_asyncTag.GetActivity(), View.VISIBLE, m_progressAnimation, 2131230776);
+		AppUtils.StartProgressBarAnimation(m_asyncTag.GetActivity(), View.VISIBLE, m_progressAnimation, R.id.artist_info_progress);
 	}
 	
 	@Override
@@ -78,7 +78,7 @@ public class AsyncArtistInfoSearch extends AsyncTask<AsyncTag, Void, Tag>
 		Activity activity = m_asyncTag.GetActivity();
 		View view = m_asyncTag.GetView();
 		
-		AppUtils.StartProgressBarAnimation(activity, View.GONE, m_progressAnimation, 2131230776);
+		AppUtils.StartProgressBarAnimation(activity, View.GONE, m_progressAnimation, R.id.artist_info_progress);
 		
 		if(tag == null || tag.GetTagValue() == null)
 			return;
@@ -107,7 +107,7 @@ public class AsyncArtistInfoSearch extends AsyncTask<AsyncTag, Void, Tag>
 				break;
 			}
 			case 4:
-				new ImageDownloader((ImageView)view.findViewById(2131230781)).execute((String)tag.GetTagValue());
+				new ImageDownloader((ImageView)view.findViewById(R.id.image)).execute((String)tag.GetTagValue());
 				break;
 			case 5:
 			{

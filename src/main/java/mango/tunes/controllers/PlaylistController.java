@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.Artist;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
@@ -423,13 +424,13 @@ public class PlaylistController {
 
 			values.put("path", track.GetSDCardLocation());
 
-			values.put("title", track.GetTitle() != null ? track.GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624163) : "Unknown Title");
+			values.put("title", track.GetTitle() != null ? track.GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(R.string.track_unknown_track) : "Unknown Title");
 
 			values.put("media_uri", track.GetContentURI());
 
-			values.put("artist", (track.GetArtist() != null && track.GetArtist().GetTitle() != null ? track.GetArtist().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624161) : "Unknown Artist"));
+			values.put("artist", (track.GetArtist() != null && track.GetArtist().GetTitle() != null ? track.GetArtist().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(R.string.track_unknown_artist) : "Unknown Artist"));
 
-			values.put("album", (track.GetAlbum() != null && track.GetAlbum().GetTitle() != null ? track.GetAlbum().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(2131624162) : "Unknown Album"));
+			values.put("album", (track.GetAlbum() != null && track.GetAlbum().GetTitle() != null ? track.GetAlbum().GetTitle() : track.GetActivity() != null ? track.GetActivity().getResources().getString(R.string.track_unknown_album) : "Unknown Album"));
 
 			values.put("cover_path", (track.GetAlbum() != null && track.GetAlbum().GetCover() != null && track.GetAlbum().GetCover().GetMediaURL() != null ? track.GetAlbum().GetCover().GetMediaURL() : ""));
 

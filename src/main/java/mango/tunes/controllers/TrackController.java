@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
 import mango.tunes.app.SearchItem;
@@ -153,8 +154,8 @@ public class TrackController {
     public static void UpdateTrackInMediaStore(Track track) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.TITLE, track.GetTitle());
-        values.put(MediaStore.Audio.Media.ARTIST, track.GetArtist() != null ? track.GetArtist().GetTitle() : track.GetActivity().getResources().getString(2131624161));
-        values.put(MediaStore.Audio.Media.ALBUM, track.GetAlbum() != null ? track.GetAlbum().GetTitle() : track.GetActivity().getResources().getString(2131624162));
+        values.put(MediaStore.Audio.Media.ARTIST, track.GetArtist() != null ? track.GetArtist().GetTitle() : track.GetActivity().getResources().getString(R.string.track_unknown_artist));
+        values.put(MediaStore.Audio.Media.ALBUM, track.GetAlbum() != null ? track.GetAlbum().GetTitle() : track.GetActivity().getResources().getString(R.string.track_unknown_album));
         values.put(MediaStore.Audio.Media.YEAR, track.GetYear() != null ? track.GetYear() : "0000");
         if (track.GetActivity() != null) {
             if (track.GetContentURI() != null) {
@@ -311,7 +312,7 @@ public class TrackController {
             values.put(MediaStore.Audio.Media.ARTIST, download.GetTrack().GetArtist());
             // The album falls back to the artist when it is missing or equals the string resource
             // used for an unset album.
-            String album = ((download.GetTrack().GetAlbum() == null) || (download.GetTrack().GetAlbum().equals(download.GetTrack().GetActivity().getResources().getString(2131624162)))) ? download.GetTrack().GetArtist() : download.GetTrack().GetAlbum();
+            String album = ((download.GetTrack().GetAlbum() == null) || (download.GetTrack().GetAlbum().equals(download.GetTrack().GetActivity().getResources().getString(R.string.track_unknown_album)))) ? download.GetTrack().GetArtist() : download.GetTrack().GetAlbum();
             values.put(MediaStore.Audio.Media.ALBUM, album);
             values.put(MediaStore.Audio.Media.DURATION, download.GetTrack().GetLength());
             if (download.GetDownloadType().equals(SearchItem.Type.MUSIC))
