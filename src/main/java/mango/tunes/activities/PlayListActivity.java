@@ -194,7 +194,7 @@ public class PlayListActivity extends BaseActivity
 			// Only when the current playlist type is not 1 are the tracks also appended to the
 			// serialized playlist. In that case the state is set to 3, saved, and the service is
 			// asked for a cache refresh.
-			if(currentPlayList != null && currentPlayList.GetPlayListType() != 1)
+			if(currentPlayList != null && currentPlayList.GetPlayListType() != PlayList.INAPP_PLAYLIST)
 			{
 				PlayList deserializedPlayList = PlaylistController.DeserializePlaylistFromJson(true);
 					
@@ -211,7 +211,7 @@ public class PlayListActivity extends BaseActivity
 				PlaylistController.SerializePlaylistToJson(deserializedPlayList);
 				
 				
-				playListState.SetState(3);
+				playListState.SetState(PlayList.State.CHANGED);
 				
 				PlaylistStateController.SavePlayListState(playListState);
 				

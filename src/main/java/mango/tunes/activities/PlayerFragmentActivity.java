@@ -348,7 +348,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 		PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication)this.getApplication(), this.getContentResolver(), false);
 		
 		PlayList list = null;
-		if(state.GetState() == 1){
+		if(state.GetState() == PlayList.State.PENDING_CHANGE){
 			 list = PlaylistController.GetPlayListByID((MangoApplication)this.getApplication(),
 					  this.getContentResolver(), state.GetCurrentPlayListID());
 		}

@@ -7,7 +7,7 @@ import java.util.List;
 import mango.tunes.controllers.GenreController;
 
 /**
- * Library item for a genre; Type() returns 3.
+ * Library item for a genre; Type() returns GENRE_TRACKS.
  */
 public class Genre extends LibraryItem
 {
@@ -26,7 +26,7 @@ public class Genre extends LibraryItem
 	@Override
 	public int Type() 
 	{	
-		return 3;
+		return GENRE_TRACKS;
 	}
 	
 	@Override

@@ -102,7 +102,7 @@ public class PlaylistController {
 
 		// Type 2 matches what GetPlayLists gives store-backed playlists; the built-in entries use
 		// 1.
-		playlist.SetPlayListType(2);
+		playlist.SetPlayListType(PlayList.DYNAMIC_PLAYLIST);
 
 		return playlist;
 
@@ -186,7 +186,7 @@ public class PlaylistController {
 
 		defaultPlayList.SetTitle(application.GetDefaultPlayListTitle());
 
-		defaultPlayList.SetPlayListType(1);
+		defaultPlayList.SetPlayListType(PlayList.INAPP_PLAYLIST);
 
 		defaultPlayList.SetMediaID("999");
 
@@ -196,7 +196,7 @@ public class PlaylistController {
 
 		recentPlayList.SetTitle(application.GetRecentPlayListTitle());
 
-		recentPlayList.SetPlayListType(1);
+		recentPlayList.SetPlayListType(PlayList.INAPP_PLAYLIST);
 
 		recentPlayList.SetMediaID("997");
 
@@ -206,7 +206,7 @@ public class PlaylistController {
 
 		queueList.SetTitle(application.GetQueuePlayListTitle());
 
-		queueList.SetPlayListType(1);
+		queueList.SetPlayListType(PlayList.INAPP_PLAYLIST);
 
 		queueList.SetMediaID("998");
 
@@ -228,7 +228,7 @@ public class PlaylistController {
 
 					p.SetTitle(cursor.getString(cursor.getColumnIndexOrThrow("name")));
 
-					p.SetPlayListType(2);
+					p.SetPlayListType(PlayList.DYNAMIC_PLAYLIST);
 
 					playlists.add(p);
 

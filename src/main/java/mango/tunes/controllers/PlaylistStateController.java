@@ -54,7 +54,7 @@ public class PlaylistStateController {
 			
 			state.SetCurrentPlayListID(playList.GetMediaID());
 			
-			state.SetState(3);
+			state.SetState(PlayList.State.CHANGED);
 			
 			state.SetPlaylistHasChanged(true);
 			

@@ -493,17 +493,17 @@ public class PlayerFragment extends Fragment
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView abslistview, int i)
+        public void onScrollStateChanged(AbsListView view, int scrollState)
         {
-            // 0 is SCROLL_STATE_IDLE: once scrolling settles, a PlayerScrollThread is started.
-            if(i == 0)
+            // Once scrolling settles, a PlayerScrollThread is started.
+            if(scrollState == SCROLL_STATE_IDLE)
             {
                 PlayerScrollThread playerscrollthread = new PlayerScrollThread(this);
                 playerscrollthread.start();
             }
-            // 1 and 2 are touch scrolling and flinging, and any user scroll turns off following the
+            // Touch scrolling and flinging: any user scroll turns off following the
             // track.
-            if(i == 1 || i == 2)
+            if(scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING)
                 PlayerFragment.setFollowTrack(playerFragment, false);
         }
     }

@@ -105,7 +105,7 @@ public class PlaylistsFragment extends FixedListFragment {
 		selectedPosition = position;
 		
 		//Track item
-		if(selectedItem.Type() == 0)
+		if(selectedItem.Type() == LibraryItem.DEFAULT_TRACKS)
 		{
 			TrackDialog trackDialog = new TrackDialog(getActivity(), 
 					selectedItem, mAdapter, m_libraryItems);

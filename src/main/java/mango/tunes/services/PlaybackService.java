@@ -223,7 +223,7 @@ public class PlaybackService extends Service
 				BroadcastDisablePlayPanel();
 			}
 			
-			state.SetState(3);
+			state.SetState(PlayList.State.CHANGED);
 			PlaylistStateController.SavePlayListState(state);
 		}
 		
