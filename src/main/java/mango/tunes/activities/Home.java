@@ -58,7 +58,7 @@ public class Home extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 		getSupportActionBar().hide();
-		showTermsIfNeeded();
+		setNavigationListeners();
 		
 		if(((MangoApplication)getApplication()).GiveItGas())
 		{             
@@ -135,7 +135,7 @@ public class Home extends BaseActivity{
 	    bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 	}
 
-	private void showTermsIfNeeded() {
+	private void setNavigationListeners() {
 		// Wires the five navigation buttons to one shared listener.
 		findViewById(R.id.nowPlaying).setOnClickListener(clickListener);
 		findViewById(R.id.openLibrary).setOnClickListener(clickListener);

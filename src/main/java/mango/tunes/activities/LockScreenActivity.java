@@ -132,20 +132,18 @@ public class LockScreenActivity extends BaseActivity {
 	 * Returns whether the terms were accepted (accepted_terms, written by the terms dialog). Until
 	 * then the panel finishes at once.
 	 */
-	private boolean showTermsIfNeeded() {
+	private boolean termsAccepted() {
 
-		Boolean showTerm = app_preferences.getInt("accepted_terms", 0) != 0;
-		return showTerm;
+		return app_preferences.getInt("accepted_terms", 0) != 0;
 	}
 	public static void openUnlock(LockScreenActivity ls)
 	{
-		ls.showScanDialog();
+		ls.openUnlock();
 	}
 	/**
-	 * Only the UnLockActivity intent is started; the first intent is not used.
+	 * Starts the UnLockActivity.
 	 */
-	private void showScanDialog() {
-	    Intent intent = new Intent();
+	private void openUnlock() {
 	    Intent intentLock = new Intent(getApplicationContext(), UnLockActivity.class);
         startActivity(intentLock);
 	}
@@ -155,7 +153,7 @@ public class LockScreenActivity extends BaseActivity {
 		getSupportActionBar().hide();
 		// Layout, receivers and controls are set up only when the preference is true. onDestroy
 		// checks the same preference before unregistering.
-		if (showTermsIfNeeded()) {
+		if (termsAccepted()) {
 			setContentView(R.layout.lock_screen_main);
 
 			IntentFilter ifilterServiceCallback = new IntentFilter();
@@ -176,7 +174,7 @@ public class LockScreenActivity extends BaseActivity {
 			IntentFilter ifilterUpdate = new IntentFilter();
 			ifilterUpdate.addAction("mango.music.service.lockscreen.Close_LockScreen");
 			registerReceiver(closeReceiver, ifilterUpdate);
-			updateScanPath();
+			initialisePlayer();
 
 			// Keep-on, turn-on and show-when-locked together make the panel visible and lit while
 			// the device is locked.
@@ -193,7 +191,7 @@ public class LockScreenActivity extends BaseActivity {
 	 * Reads the launch extras, wires every control to its listener, then asks the service for
 	 * state. It must run after setContentView, because each view is looked up by id.
 	 */
-	private void updateScanPath() {
+	private void initialisePlayer() {
 
 		extras = this.getIntent().getExtras();
 
@@ -404,7 +402,7 @@ public class LockScreenActivity extends BaseActivity {
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.lockscreenmainLayout));
 
-		if (showTermsIfNeeded()) {
+		if (termsAccepted()) {
 
 			try {
 

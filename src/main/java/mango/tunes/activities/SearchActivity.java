@@ -115,14 +115,14 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
         setContentView(R.layout.main);
         
         //start and bind the download service
-        showTermsIfNeeded();
+        bindDownloadService();
         
-        // m_navigation must be assigned before showScanDialog, which makes it visible.
+        // m_navigation must be assigned before showNavigation, which makes it visible.
         m_navigation = (SearchNavigation)findViewById(R.id.SearchNavigationLayout);
         
-        updateScanPath();
+        initialiseSearch();
                 
-        showScanDialog();
+        showNavigation();
         
         View background = findViewById(R.id.main_layout);
         AppUtils.FixBackgroundRepeat(background);
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
     
 
     
-    private void showTermsIfNeeded() {	
+    private void bindDownloadService() {	
     	//Start the download service
 		Intent intent = new Intent("mango.tunes.app.BIND_DOWNLOAD_SERVICE_ACTION");
 		intent.setPackage(getPackageName());
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
 		bindService(intent, downloadServiceConnection, BIND_AUTO_CREATE);
 	}
     
-    private void showScanDialog(){	
+    private void showNavigation(){	
     	m_navigation.setVisibility(View.VISIBLE);
     }	
     
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
 		}
 	}
 
-	private void updateScanPath() {
+	private void initialiseSearch() {
 		//gets the user preferences
 		app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
