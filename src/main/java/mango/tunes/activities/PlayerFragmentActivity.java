@@ -716,9 +716,9 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	 */	 
 	public static String getAccessTokenSecret(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
-	    String accessToken = shared.getString("twitter_access_token_secret", null);
+	    String accessTokenSecret = shared.getString("twitter_access_token_secret", null);
 	     
-	    return accessToken;
+	    return accessTokenSecret;
 	}
 	
 	/**
@@ -832,8 +832,8 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	 */
 	public static String getTwitterId(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
-	    String request_token = shared.getString("twitter_id", null);
-	    return request_token;
+	    String twitter_id = shared.getString("twitter_id", null);
+	    return twitter_id;
 	}
 	
 	/**

@@ -43,19 +43,19 @@ public class TrackController {
      * Any failure during the lookup yields null, the same as no match.
      */
     public static Track GetTrackByCardLocation(ContentResolver contentResolver, String cardLocation) {
-        Track m = null;
+        Track track = null;
         try {
-            m = findTrackByColumn(contentResolver, MediaStore.Audio.Media.DATA, cardLocation);
+            track = findTrackByColumn(contentResolver, MediaStore.Audio.Media.DATA, cardLocation);
         } catch (Exception ignored) { }
-        return m;
+        return track;
     }
 
     public static Track GetTrackByID(ContentResolver contentResolver, String id) {
-        Track m = null;
+        Track track = null;
         try {
-            m = findTrackByColumn(contentResolver, MediaStore.Audio.Media._ID, id);
+            track = findTrackByColumn(contentResolver, MediaStore.Audio.Media._ID, id);
         } catch (Exception ignored) { }
-        return m;
+        return track;
     }
 
     /**
@@ -63,7 +63,7 @@ public class TrackController {
      * no row matches, also when the cursor is null or empty.
      */
     private static Track findTrackByColumn(ContentResolver contentResolver, String column, String targetValue) {
-        Track m = new Track();
+        Track track = new Track();
         boolean found = false;
         Cursor cursor = getMediaCursor(contentResolver);
         if ((cursor != null) && (cursor.moveToFirst())) {
@@ -72,7 +72,7 @@ public class TrackController {
                 // null result.
                 String value = cursor.getString(cursor.getColumnIndexOrThrow(column));
                 if (value.equals(targetValue)) {
-                    populateTrackFromCursor(m, cursor, contentResolver);
+                    populateTrackFromCursor(track, cursor, contentResolver);
                     found = true;
                     break;
                 }
@@ -81,8 +81,8 @@ public class TrackController {
         if (cursor != null)
             cursor.close();
         if (!found)
-            m = null;
-        return m;
+            track = null;
+        return track;
     }
 	
 	public static List<Track> GetTracksByArtistID(ContentResolver contentResolver, String id) {
@@ -172,7 +172,7 @@ public class TrackController {
      * Constructing the FileWriter creates or truncates the file, so the exists check normally
      * passes.
      */
-    public static synchronized void SerializeTracksToJson(List<Track> coll, String file) {
+    public static synchronized void SerializeTracksToJson(List<Track> tracks, String file) {
         try {
             File folder = new File(Constants.JSON_DIRECTORY);
             if (! folder.exists())
@@ -180,7 +180,7 @@ public class TrackController {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
             FileWriter writer = new FileWriter(file);
             File f = new File(file); if (f.exists()) {
-                writer.write(gson.toJson(coll));
+                writer.write(gson.toJson(tracks));
                 writer.close();
             }
         } catch (IOException e) {
@@ -246,14 +246,14 @@ public class TrackController {
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
         if (tracks == null)
             tracks = new ArrayList<>();
-        boolean exists = true;
+        boolean isNew = true;
         for (Track tr : tracks) {
             if (tr.GetSDCardLocation().equals(track.GetSDCardLocation())) {
-                exists = false;
+                isNew = false;
                 break;
             }
         }
-        if (exists) {
+        if (isNew) {
             tracks.add(track);
             SerializeTracksToJson(tracks, Constants.ALL_AUDIO_JSON_TRACKS);
         }
@@ -265,14 +265,14 @@ public class TrackController {
      * such as malformed JSON, also removes the stored app state before returning null.
      */
     public static synchronized List<Track> DeserializeTracksFromJson(String filename) {
-        List<Track> executableList = new ArrayList<>();
+        List<Track> tracks = new ArrayList<>();
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         BufferedReader bufferedReader;
         try {
             bufferedReader = new BufferedReader(new FileReader(filename));
             Type collectionType = new TrackListTypeToken().getType();
-            executableList = gson.fromJson(bufferedReader.readLine(), collectionType);
-            return executableList;
+            tracks = gson.fromJson(bufferedReader.readLine(), collectionType);
+            return tracks;
         } catch (IOException e) {
             //  file doesn't exist or can't be read
         } catch (Exception e) {
@@ -333,12 +333,12 @@ public class TrackController {
     public static synchronized void RegisterTrackForScrobbling(Track track) {
         if (track != null) {
             List<String> scrobbleList = new FileUtils().loadArray(Constants.SCROBBLE_LIST);
-            boolean exists = true;
-            for (String uniqeId : scrobbleList) {
-                if (track.GetSDCardLocation().equals(uniqeId))
-                    exists = false;
+            boolean isNew = true;
+            for (String uniqueId : scrobbleList) {
+                if (track.GetSDCardLocation().equals(uniqueId))
+                    isNew = false;
             }
-            if (exists) {
+            if (isNew) {
                 scrobbleList.add(track.GetSDCardLocation());
                 FileUtils.CreateOrSaveCachedList(Constants.SCROBBLE_LIST, scrobbleList);
             }
@@ -374,18 +374,18 @@ public class TrackController {
         utils.saveArray(Constants.SCROBBLE_LIST, scrobbledLogs);
     }
 
-	private static void populateTrackFromCursor(Track m, Cursor cursor, ContentResolver contentResolver) {
-		m.SetMediaID(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
-		m.SetTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
-		m.SetAlbum(AlbumController.GetAlbumByID(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)), contentResolver));
-		m.SetArtist(ArtistController.GetArtistByName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)), contentResolver));
-		m.SetSDCardLocation(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
+	private static void populateTrackFromCursor(Track track, Cursor cursor, ContentResolver contentResolver) {
+		track.SetMediaID(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
+		track.SetTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
+		track.SetAlbum(AlbumController.GetAlbumByID(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)), contentResolver));
+		track.SetArtist(ArtistController.GetArtistByName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)), contentResolver));
+		track.SetSDCardLocation(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
 		// Length takes the SIZE column.
-		m.SetLength(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
+		track.SetLength(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
 		// The content URI is built from the row _ID, so a non-numeric id throws
 		// NumberFormatException here.
-		m.SetContentURI(ContentUris.withAppendedId(mediaURI, Long.parseLong(m.GetMediaID())).toString());
-        m.SetYear(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.YEAR)));
+		track.SetContentURI(ContentUris.withAppendedId(mediaURI, Long.parseLong(track.GetMediaID())).toString());
+        track.SetYear(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.YEAR)));
 	}
 
     public static List<Track> GetTracksFromMediaStore(ContentResolver contentResolver) {
@@ -396,9 +396,9 @@ public class TrackController {
         List<Track> mediaItems = new ArrayList<>();
         if ((cursor != null) && (cursor.moveToFirst())) {
             do {
-                Track m = new Track();
-				populateTrackFromCursor(m, cursor, contentResolver);
-				mediaItems.add(m);
+                Track track = new Track();
+				populateTrackFromCursor(track, cursor, contentResolver);
+				mediaItems.add(track);
             } while (cursor.moveToNext());
         }
         if (cursor != null)
