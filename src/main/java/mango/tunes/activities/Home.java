@@ -83,8 +83,8 @@ public class Home extends BaseActivity{
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("mango.tunes.app.SLEEP_TIMER_ACTION");
 
-		TextView txtsleep = ((TextView)findViewById(R.id.sleep_timer_text));
-		m_sleepReciever = new SleepTimerReceiver(this,txtsleep);
+		TextView sleepTimerText = ((TextView)findViewById(R.id.sleep_timer_text));
+		m_sleepReciever = new SleepTimerReceiver(this,sleepTimerText);
 		registerReceiver(m_sleepReciever, filter);
 	}
 	

@@ -129,8 +129,8 @@ public class PlayListActivity extends BaseActivity
 	        break;
 	        
 	        case R.id.action_add_list:
-	        	AddPlayListDialog adPlayListDialog = new AddPlayListDialog(m_Activity, (ArrayAdapter)m_adapter, (List)m_playLists, false,null);
-	        	adPlayListDialog.show();
+	        	AddPlayListDialog addPlayListDialog = new AddPlayListDialog(m_Activity, (ArrayAdapter)m_adapter, (List)m_playLists, false,null);
+	        	addPlayListDialog.show();
             break;
             
             
@@ -142,9 +142,9 @@ public class PlayListActivity extends BaseActivity
 	}
 	
 	
-	public static void addTracksToPlaylist(PlayListActivity pl,PlayList playl)
+	public static void addTracksToPlaylist(PlayListActivity pl,PlayList playList)
 	{
-		pl.addTracksToPlaylist(playl);
+		pl.addTracksToPlaylist(playList);
 	}
 	
 	/**

@@ -264,14 +264,14 @@ public class SearchActivity extends BaseActivity implements AdWhirlInterface {
 		//on the correct activity based on package
 		if (!application.Fire() && Constants.One().equals(getApplicationContext().getPackageName())) {			
 			// The on click listeners which determines when the search buttons are clicked.
-			View.OnClickListener ls = new SearchClickListener(this, application);
-			m_search.setOnClickListener(ls);
+			View.OnClickListener searchListener = new SearchClickListener(this, application);
+			m_search.setOnClickListener(searchListener);
 			
 			
 			m_reset = (Button)findViewById(R.id.Reset);
 			
-			View.OnClickListener rs = new SearchClearClickListener(this);			
-			m_reset.setOnClickListener(rs);		
+			View.OnClickListener resetListener = new SearchClearClickListener(this);			
+			m_reset.setOnClickListener(resetListener);		
 			
 			m_searchView = (SearchView)findViewById(R.id.SearchView);
 			m_searchView.LoadDefaultView();

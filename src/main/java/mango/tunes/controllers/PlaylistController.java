@@ -88,17 +88,17 @@ public class PlaylistController {
 
 		values.put(MediaStore.Audio.Playlists.NAME, title);
 
-		Uri newMediaMediaUri = activity.getContentResolver().insert(playlistUri, values);
+		Uri newPlaylistUri = activity.getContentResolver().insert(playlistUri, values);
 
 		playlist.SetActivity(activity);
 
-		playlist.SetContentURI(newMediaMediaUri.toString());
+		playlist.SetContentURI(newPlaylistUri.toString());
 
 		playlist.SetTitle(title);
 
 		// The media id is the last path segment of the inserted row's URI, e.g. ".../playlists/42"
 		// gives "42".
-		playlist.SetMediaID(newMediaMediaUri.toString().substring(newMediaMediaUri.toString().lastIndexOf("/")+1));
+		playlist.SetMediaID(newPlaylistUri.toString().substring(newPlaylistUri.toString().lastIndexOf("/")+1));
 
 		// Type 2 matches what GetPlayLists gives store-backed playlists; the built-in entries use
 		// 1.
@@ -217,20 +217,20 @@ public class PlaylistController {
 
 				do{
 
-					PlayList p = new PlayList();
+					PlayList playlist = new PlayList();
 
-					p.SetCursor(cursor);
+					playlist.SetCursor(cursor);
 
-					p.SetMediaID(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
+					playlist.SetMediaID(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
 
 					// A non-numeric _id would make Long.parseLong throw here.
-					p.SetContentURI(ContentUris.withAppendedId(playlistUri, Long.parseLong(p.GetMediaID())).toString());
+					playlist.SetContentURI(ContentUris.withAppendedId(playlistUri, Long.parseLong(playlist.GetMediaID())).toString());
 
-					p.SetTitle(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+					playlist.SetTitle(cursor.getString(cursor.getColumnIndexOrThrow("name")));
 
-					p.SetPlayListType(PlayList.DYNAMIC_PLAYLIST);
+					playlist.SetPlayListType(PlayList.DYNAMIC_PLAYLIST);
 
-					playlists.add(p);
+					playlists.add(playlist);
 
 				} while(cursor.moveToNext());
 
@@ -656,15 +656,15 @@ public class PlaylistController {
 
 			Uri uri = ContentUris.withAppendedId(playlistUri, Long.parseLong(playlist.GetMediaID()));
 
-			Cursor anothercursor = playlist.GetActivity().getContentResolver().query(uri, projection, null, null, null);
+			Cursor countCursor = playlist.GetActivity().getContentResolver().query(uri, projection, null, null, null);
 
-			anothercursor.moveToFirst();
+			countCursor.moveToFirst();
 
 			// A count of 4 and media id "12" give play order 412. Digits beyond int range make
 			// Integer.valueOf throw NumberFormatException.
-			int base = anothercursor.getInt(0);
+			int base = countCursor.getInt(0);
 
-			anothercursor.close();
+			countCursor.close();
 
 			ContentValues values = new ContentValues();
 

@@ -25,7 +25,7 @@ public class AlarmsFragment extends FixedListFragment {
 
     private List<MediaSelectItem> mediaSelectItems;
     private Cursor cursor;
-    private MediaSelectController mmsController;
+    private MediaSelectController controller;
     private String content = "???";
     private MediaSelectFragmentActivity mediaSelectFragmentActivity;
 
@@ -41,11 +41,11 @@ public class AlarmsFragment extends FixedListFragment {
 
         // Created lazily here and in Search, whichever runs first. The host must be a
         // MediaSelectFragmentActivity, or the cast throws.
-        if (mmsController == null)
-            mmsController = new MediaSelectController((MediaSelectFragmentActivity)getActivity());
+        if (controller == null)
+            controller = new MediaSelectController((MediaSelectFragmentActivity)getActivity());
 
         SetAdapter();
-        cursor = mmsController.GetCursor();
+        cursor = controller.GetCursor();
         mediaSelectFragmentActivity = (MediaSelectFragmentActivity)getActivity();
         View v = inflater.inflate(R.layout.fixed_list_fragment, container, false);
 
@@ -54,7 +54,7 @@ public class AlarmsFragment extends FixedListFragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getListView().setOnItemLongClickListener(new MediaSelectLongClickListener(mediaSelectFragmentActivity, mmsController));
+        getListView().setOnItemLongClickListener(new MediaSelectLongClickListener(mediaSelectFragmentActivity, controller));
     }
 
     /**
@@ -73,7 +73,7 @@ public class AlarmsFragment extends FixedListFragment {
         try {
             // Load the default alarm items on first use.
             if (mediaSelectItems == null)
-                mediaSelectItems = mmsController.Search("", GetFilter());
+                mediaSelectItems = controller.Search("", GetFilter());
 
             setListAdapter(new MediaSelectAdapter(getActivity(), mediaSelectItems));
         } catch (Throwable t) {
@@ -85,9 +85,9 @@ public class AlarmsFragment extends FixedListFragment {
      * Searches within the alarms.
      */
     @Override public void Search(String searchText) {
-        if (mmsController == null)
-            mmsController = new MediaSelectController((MediaSelectFragmentActivity)getActivity());
-        mediaSelectItems = mmsController.Search(searchText, GetFilter());
+        if (controller == null)
+            controller = new MediaSelectController((MediaSelectFragmentActivity)getActivity());
+        mediaSelectItems = controller.Search(searchText, GetFilter());
         SetAdapter();
     }
 

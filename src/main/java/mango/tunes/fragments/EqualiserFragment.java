@@ -61,16 +61,16 @@ public class EqualiserFragment extends Fragment {
 		return equaliserFragment.sliderOffset;
 	}
 
-	public static void setSliderOffset(EqualiserFragment equaliserFragment, int sOffset) {
-		equaliserFragment.sliderOffset = sOffset;
+	public static void setSliderOffset(EqualiserFragment equaliserFragment, int sliderOffset) {
+		equaliserFragment.sliderOffset = sliderOffset;
 	}
 
 	public static int getSliderAngle(EqualiserFragment equaliserFragment) {
 		return equaliserFragment.sliderAngle;
 	}
 
-	public static void setSliderAngle(EqualiserFragment equaliserFragment, int sAngle) {
-		equaliserFragment.sliderAngle = sAngle;
+	public static void setSliderAngle(EqualiserFragment equaliserFragment, int sliderAngle) {
+		equaliserFragment.sliderAngle = sliderAngle;
 	}
 
 	@Override
@@ -89,12 +89,12 @@ public class EqualiserFragment extends Fragment {
 		v = inflater.inflate(R.layout.equaliser, null);
 
 		//Handle dragging.
-		ImageView iv = (ImageView)v.findViewById(R.id.sliderBg);
-		iv.setOnTouchListener(new EqualiserBandTouchListener(this));
+		ImageView sliderBackground = (ImageView)v.findViewById(R.id.sliderBg);
+		sliderBackground.setOnTouchListener(new EqualiserBandTouchListener(this));
 
 		//Handle dragging.
-		ImageView ibg = (ImageView)v.findViewById(R.id.equaliser_bg);
-		ibg.setOnTouchListener(new EqualiserGainTouchListener(this));
+		ImageView equaliserBackground = (ImageView)v.findViewById(R.id.equaliser_bg);
+		equaliserBackground.setOnTouchListener(new EqualiserGainTouchListener(this));
 		InitialiseEqualiser();
 
 		return v;

@@ -308,9 +308,9 @@ public class PlayerFragment extends Fragment
         //Playback stopped
         if(play != null && play.GetAction() == Play.Action.PLAY_STOPPED)
         {
-            ImageButton b = (ImageButton) rootView.findViewById(R.id.playButton);
-            b.clearAnimation();
-            b.setImageResource(R.drawable.btn_play_state_off);
+            ImageButton button = (ImageButton) rootView.findViewById(R.id.playButton);
+            button.clearAnimation();
+            button.setImageResource(R.drawable.btn_play_state_off);
         }
 
         //Paused or initialising
@@ -319,9 +319,9 @@ public class PlayerFragment extends Fragment
         {
             // Paused and initialising show the play icon spinning, while playing and stopped clear
             // the animation.
-            ImageButton b = (ImageButton) rootView.findViewById(R.id.playButton);
-            b.setImageResource(R.drawable.btn_play_state_off);
-            startButtonAnimation(b);
+            ImageButton button = (ImageButton) rootView.findViewById(R.id.playButton);
+            button.setImageResource(R.drawable.btn_play_state_off);
+            startButtonAnimation(button);
 
         }
 
@@ -329,9 +329,9 @@ public class PlayerFragment extends Fragment
         // stop button animation
         if(play != null && play.GetAction() == Play.Action.PLAYING)
         {
-            ImageButton b = (ImageButton) rootView.findViewById(R.id.playButton);
-            b.setImageResource(R.drawable.btn_pause_state_on);
-            b.clearAnimation();
+            ImageButton button = (ImageButton) rootView.findViewById(R.id.playButton);
+            button.setImageResource(R.drawable.btn_pause_state_on);
+            button.clearAnimation();
         }
 
         //Update the play progress if the bundle is not null
@@ -341,9 +341,9 @@ public class PlayerFragment extends Fragment
         //Reset the play button when requested
         if(resetPlayPause)
         {
-            ImageButton b = (ImageButton) rootView.findViewById(R.id.playButton);
-            b.setImageResource(R.drawable.btn_pause_state_on);
-            b.clearAnimation();
+            ImageButton button = (ImageButton) rootView.findViewById(R.id.playButton);
+            button.setImageResource(R.drawable.btn_pause_state_on);
+            button.clearAnimation();
         }
         // The flag is consumed on each call and recomputed from the next play.
         resetPlayPause = false;
@@ -426,15 +426,15 @@ public class PlayerFragment extends Fragment
 
         final PlayerFragment playerFragment;
 
-        public DragListViewClickListener(PlayerFragment mainplayerfragment)
+        public DragListViewClickListener(PlayerFragment fragment)
         {
             super();
-            playerFragment = mainplayerfragment;
+            playerFragment = fragment;
         }
 
         @Override
-        public void onItemClick(AdapterView adapterview, View view, int position,
-                long l)
+        public void onItemClick(AdapterView parent, View view, int position,
+                long id)
         {
             Track track = (Track)PlayerFragment.getQueueAdapter(playerFragment).getItem(position);
             Intent intent = new Intent();
@@ -454,14 +454,14 @@ public class PlayerFragment extends Fragment
 
         final PlayerFragment playerFragment;
 
-        public DragListViewDragListener(PlayerFragment mainplayerfragment)
+        public DragListViewDragListener(PlayerFragment fragment)
         {
             super();
-            playerFragment = mainplayerfragment;
+            playerFragment = fragment;
         }
 
         @Override
-        public void drag(int i, int j)
+        public void drag(int from, int to)
         {
             PlayerFragment.setFollowTrack(playerFragment, false);
         }
@@ -473,22 +473,22 @@ public class PlayerFragment extends Fragment
 
         final PlayerFragment playerFragment;
 
-        public DraglistViewOnScrollListener(PlayerFragment mainplayerfragment)
+        public DraglistViewOnScrollListener(PlayerFragment fragment)
         {
             super();
-            playerFragment = mainplayerfragment;
+            playerFragment = fragment;
         }
 
         /**
          * Gives the scroll thread access to the fragment behind this listener.
          */
-        public static PlayerFragment getPlayerFragment(DraglistViewOnScrollListener draglistvieononscrolllistener)
+        public static PlayerFragment getPlayerFragment(DraglistViewOnScrollListener listener)
         {
-            return draglistvieononscrolllistener.playerFragment;
+            return listener.playerFragment;
         }
 
         @Override
-        public void onScroll(AbsListView abslistview, int i, int j, int k)
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
         {
         }
 
@@ -498,8 +498,8 @@ public class PlayerFragment extends Fragment
             // Once scrolling settles, a PlayerScrollThread is started.
             if(scrollState == SCROLL_STATE_IDLE)
             {
-                PlayerScrollThread playerscrollthread = new PlayerScrollThread(this);
-                playerscrollthread.start();
+                PlayerScrollThread scrollThread = new PlayerScrollThread(this);
+                scrollThread.start();
             }
             // Touch scrolling and flinging: any user scroll turns off following the
             // track.
