@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import mango.tunes.app.SearchItem;
 import mango.tunes.view.dialog.DownloadDialog;
 import mango.tunes.view.navigation.NavigationSearchItem;
 
@@ -25,7 +24,7 @@ public class NavigationSearchItemClickListener implements AdapterView.OnItemClic
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // position indexes GetSearchItems directly, so that list must match the adapter's order. Each
     // element must be a SearchItem.
-    DownloadDialog downloadDialog = new DownloadDialog(item.m_searchActivity, (SearchItem) item.GetSearchItems().get(position),item.m_searchActivity.downloadAPI);
+    DownloadDialog downloadDialog = new DownloadDialog(item.m_searchActivity, item.GetSearchItems().get(position),item.m_searchActivity.downloadAPI);
     downloadDialog.show();
   }
 }

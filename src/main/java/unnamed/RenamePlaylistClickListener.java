@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.List;
-
 import mango.tunes.R;
 import mango.tunes.app.ILibraryItem;
 import mango.tunes.app.PlayList;
@@ -38,7 +36,7 @@ public class RenamePlaylistClickListener implements View.OnClickListener {
 
 		// Entries are matched by title against the dialog's item rather than by identity, so every
 		// entry with that title is renamed.
-		for (final ILibraryItem item : (List<ILibraryItem>) AddPlayListDialog.getItems(dialog)) {
+		for (final ILibraryItem item : AddPlayListDialog.getItems(dialog)) {
 			if (item.GetTitle().equals(
 					AddPlayListDialog.getLibraryItem(dialog).GetTitle())) {
 				item.SetTitle(title);

@@ -37,8 +37,8 @@ class ScanCompleteRunnable implements Runnable {
 		// Hides the scan path and drops the progress bar and path text references.
 		BaseActivity.setShowScanPath(scanThread.activity, false);
 		
-		BaseActivity.setScanProgressBar((BaseActivity) scanThread.activity, null);
-		BaseActivity.setScanPathText((BaseActivity) scanThread.activity, null);
+		BaseActivity.setScanProgressBar(scanThread.activity, null);
+		BaseActivity.setScanPathText(scanThread.activity, null);
 	}
 	
 }
