@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
@@ -42,7 +43,7 @@ public class SavePlaylistSaveClickListener implements View.OnClickListener {
 			playListIntent.putExtra("adapterType", 4);
 			SavePlaylistDialog.getActivity(dialog).startActivity(playListIntent);
 		}else{
-        	Toast.makeText(SavePlaylistDialog.getActivity(dialog), SavePlaylistDialog.getActivity(dialog).getResources().getString(2131624176), Toast.LENGTH_LONG).show();
+        	Toast.makeText(SavePlaylistDialog.getActivity(dialog), SavePlaylistDialog.getActivity(dialog).getResources().getString(R.string.playlist_cant_add_to_default), Toast.LENGTH_LONG).show();
 		}
 		// Dismissed on both branches.
 		dialog.dismiss();

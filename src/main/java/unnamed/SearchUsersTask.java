@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import mango.tunes.R;
 import mango.tunes.twitter.TwitterUserAdapter;
 import mango.tunes.view.TweetUsersView;
 
@@ -54,7 +55,7 @@ public class SearchUsersTask extends AsyncTask<String, Void, Void> {
         // The string resource is used as a format template, with the artist's title as its single
         // argument.
         String formattedStr = String.format(TweetUsersView.getActivity(tweetUsersView)
-                .getResources().getString(2131624038), TweetUsersView.getTrack(tweetUsersView).GetArtist()
+                .getResources().getString(R.string.twitter_search_loading), TweetUsersView.getTrack(tweetUsersView).GetArtist()
                 .GetTitle());
         TweetUsersView.getEmptyView(tweetUsersView).setText(formattedStr);
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.TrackController;
 import mango.tunes.view.dialog.SetAsDialog;
@@ -32,7 +33,7 @@ public class SetAsNotificationClickListener implements View.OnClickListener {
 			Toast
 				.makeText(
 					SetAsDialog.getActivity(dialog),
-					String.format(SetAsDialog.getActivity(dialog).getResources().getString(2131624280), SetAsDialog.getTrack(dialog).GetTitle()), 
+					String.format(SetAsDialog.getActivity(dialog).getResources().getString(R.string.set_as_dialog_notification_set), SetAsDialog.getTrack(dialog).GetTitle()), 
 					Toast.LENGTH_SHORT
 				)
 				.show();

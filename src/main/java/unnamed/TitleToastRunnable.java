@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.view.dialog.PlayerStandardDialog;
 
 /**
@@ -20,7 +21,7 @@ public class TitleToastRunnable implements Runnable {
     	Toast
     		.makeText(
     				PlayerStandardDialog.getActivity(dialog),
-    				String.format(PlayerStandardDialog.getActivity(dialog).getResources().getString(2131624133), PlayerStandardDialog.getLibraryItem(dialog).GetTitle()),
+    				String.format(PlayerStandardDialog.getActivity(dialog).getResources().getString(R.string.player_add_to_queue_no_items), PlayerStandardDialog.getLibraryItem(dialog).GetTitle()),
     				Toast.LENGTH_LONG
     		)
     		.show();
