@@ -29,8 +29,8 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
 		 // Without extras a click only sets the playlist's activity and adds nothing.
 		 if(PlayListActivity.getExtras(activity)!=null)
 		 {
-			 // only playlists of type 2 take the tracks, others just show a message
-			 if(pl.GetPlayListType() == 2)
+			 // only dynamic playlists take the tracks, others just show a message
+			 if(pl.GetPlayListType() == PlayList.DYNAMIC_PLAYLIST)
 			 {
 				 // Tracks are added on a new thread, off the UI thread.
 				 new PlayListSyncThread(this, pl).start();

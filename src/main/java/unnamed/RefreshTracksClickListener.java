@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Track;
 import mango.tunes.view.dialog.PlayerStandardDialog;
 
@@ -28,7 +29,7 @@ public class RefreshTracksClickListener implements View.OnClickListener {
 		List<Track> tracks = PlayerStandardDialog.getLibraryItem(dialog).ParseTracks(PlayerStandardDialog.getActivity(dialog).getContentResolver());
 		// Items are replaced only for a non-empty result and a type other than 0; otherwise the
 		// old list stays.
-		if(tracks != null && tracks.size() > 0 && PlayerStandardDialog.getLibraryItem(dialog).Type() != 0)
+		if(tracks != null && tracks.size() > 0 && PlayerStandardDialog.getLibraryItem(dialog).Type() != LibraryItem.DEFAULT_TRACKS)
 		{
 			PlayerStandardDialog.getItems(dialog).clear();
 			PlayerStandardDialog.getItems(dialog).addAll(tracks);

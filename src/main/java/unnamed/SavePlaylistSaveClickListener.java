@@ -11,6 +11,7 @@ import mango.tunes.R;
 import mango.tunes.activities.PlayListActivity;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.PlayList;
 import mango.tunes.app.Track;
 import mango.tunes.view.dialog.SavePlaylistDialog;
@@ -39,8 +40,8 @@ public class SavePlaylistSaveClickListener implements View.OnClickListener {
 			FileUtils.CreateOrSaveCachedList(Constants.ADD_TO_PLAYLIST, trackPathList);
 			Intent playListIntent = new Intent(SavePlaylistDialog.getActivity(dialog), PlayListActivity.class);
 			playListIntent.putExtra("title", playList.GetTitle());
-			// The adapter type is fixed at 4 instead of read from an item.
-			playListIntent.putExtra("adapterType", 4);
+			// The adapter type is fixed at PLAYLIST_TRACKS instead of read from an item.
+			playListIntent.putExtra("adapterType", LibraryItem.PLAYLIST_TRACKS);
 			SavePlaylistDialog.getActivity(dialog).startActivity(playListIntent);
 		}else{
         	Toast.makeText(SavePlaylistDialog.getActivity(dialog), SavePlaylistDialog.getActivity(dialog).getResources().getString(R.string.playlist_cant_add_to_default), Toast.LENGTH_LONG).show();

@@ -44,10 +44,10 @@ public class TweetUserToggleListener implements View.OnClickListener {
             TweetUserView.setFollowing(tweetUserView, true);
         }
 
-        // Either way, TwitterService is then started with synch_request 9 and this user's row id.
+        // Either way, TwitterService is then started with synch_request SYNCH_USER and this user's row id.
         Intent srvIntent = new Intent(TweetUserView.getActivity(tweetUserView)
                 .getBaseContext(), TwitterService.class);
-        srvIntent.putExtra("synch_request", 9);
+        srvIntent.putExtra("synch_request", TwitterService.SYNCH_USER);
         srvIntent.putExtra("rowId", tweetUserView.userId);
         TweetUserView.getActivity(tweetUserView).startService(srvIntent);
     }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import mango.tunes.R;
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.security.Obfuscator;
+import mango.tunes.twitter.TwitterService;
 
 import oauth.signpost.OAuth;
 import oauth.signpost.OAuthConsumer;
@@ -189,7 +190,7 @@ public class TwitterLoginTask extends AsyncTask<Uri, Void, String>
             editor.commit();
             // Sync starts only after a successful login; synch_request is passed as given.
             Intent mIntent = new Intent("mango.tunes.app.TWITTER_SYNCH_ACTION");
-            mIntent.putExtra("synch_request", 0);
+            mIntent.putExtra("synch_request", TwitterService.SYNCH_LOGIN);
             mIntent.setPackage(activity.getPackageName());
             activity.startService(mIntent);
 
