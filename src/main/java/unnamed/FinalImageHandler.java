@@ -16,8 +16,8 @@ class FinalImageHandler extends BitmapHandler {
 		if(bitmap != null) {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			width = MobclixCreative.b(owner.owner5, width);
-			height = MobclixCreative.b(owner.owner5, height);
+			width = MobclixCreative.b(owner.owner, width);
+			height = MobclixCreative.b(owner.owner, height);
 			owner.frontView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 			owner.frontView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			owner.frontView.setImageBitmap(bitmap);

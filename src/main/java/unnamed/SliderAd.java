@@ -29,7 +29,6 @@ public class SliderAd extends AdLayout {
 	private float endX;
 	private float endY;
 	private int delayMs;
-	final MobclixCreative owner5;
 	
 	/**
 	 * A missing JSON key stops parsing at that point. Fields not yet read stay null or 0, and
@@ -37,7 +36,6 @@ public class SliderAd extends AdLayout {
 	 */
 	public SliderAd(MobclixCreative view, JSONObject json, MobclixCreative creative) {
 		super(view, creative);
-		owner5 = view;
 		
 		try {
 			// Image views are created before parsing, so they exist even if the JSON is
@@ -71,9 +69,9 @@ public class SliderAd extends AdLayout {
 	
 	public void createImageViews() {
 		// Create both image views
-		sliderView = new ImageView(owner5.a.getContext());
+		sliderView = new ImageView(owner.a.getContext());
 		this.addView(sliderView);
-		frontView = new ImageView(owner5.a.getContext());
+		frontView = new ImageView(owner.a.getContext());
 		this.addView(frontView);
 	}
 	
@@ -94,10 +92,10 @@ public class SliderAd extends AdLayout {
 	public void startSlide() {
 		// Positions become fractions of the parent: x divided by (k / m). A start x of 80 with k /
 		// m of 320 gives 0.25.
-		float startXPercent = startX / (owner5.a.k / owner5.a.m);
-		float startYPercent = startY / (owner5.a.l / owner5.a.m);
-		float endXPercent = endX / (owner5.a.k / owner5.a.m);
-		float endYPercent = endY / (owner5.a.l / owner5.a.m);
+		float startXPercent = startX / (owner.a.k / owner.a.m);
+		float startYPercent = startY / (owner.a.l / owner.a.m);
+		float endXPercent = endX / (owner.a.k / owner.a.m);
+		float endYPercent = endY / (owner.a.l / owner.a.m);
 		// RELATIVE_TO_PARENT values are fractions of the parent's size, not pixels.
 		sliderAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, startXPercent, TranslateAnimation.RELATIVE_TO_PARENT, endXPercent, TranslateAnimation.RELATIVE_TO_PARENT, startYPercent, TranslateAnimation.RELATIVE_TO_PARENT, endYPercent);
 		sliderAnimation.setDuration(durationMs);
@@ -139,10 +137,10 @@ public class SliderAd extends AdLayout {
 			} else if(transitionType.equals("slideDown")) {
 				transitionAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, -1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
 			} else if(transitionType.equals("flipRight")) {
-				transitionAnimation = new Flip3DAnimation(owner5, -90.0f, 0.0f, owner5.a.getWidth() / 2.0f, owner5.a.getHeight() / 2.0f, 0.0f, false);
+				transitionAnimation = new Flip3DAnimation(owner, -90.0f, 0.0f, owner.a.getWidth() / 2.0f, owner.a.getHeight() / 2.0f, 0.0f, false);
 				transitionAnimation.setStartOffset(300);
 			} else if(transitionType.equals("flipLeft")) {
-				transitionAnimation = new Flip3DAnimation(owner5, 90.0f, 0.0f, owner5.a.getWidth() / 2.0f, owner5.a.getHeight() / 2.0f, 0.0f, false);
+				transitionAnimation = new Flip3DAnimation(owner, 90.0f, 0.0f, owner.a.getWidth() / 2.0f, owner.a.getHeight() / 2.0f, 0.0f, false);
 				transitionAnimation.setStartOffset(300);
 			}
 			

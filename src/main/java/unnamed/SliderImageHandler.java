@@ -18,8 +18,8 @@ class SliderImageHandler extends BitmapHandler {
 			int height = bitmap.getHeight();
 			// Pixel sizes go through MobclixCreative.b before sizing the view. FIT_CENTER keeps
 			// the aspect ratio inside that box.
-			width = MobclixCreative.b(owner.owner5, width);
-			height = MobclixCreative.b(owner.owner5, height);
+			width = MobclixCreative.b(owner.owner, width);
+			height = MobclixCreative.b(owner.owner, height);
 			owner.sliderView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 			owner.sliderView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			owner.sliderView.setImageBitmap(bitmap);
