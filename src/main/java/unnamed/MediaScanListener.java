@@ -32,11 +32,11 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
 
 	/**
 	* MediaScanListener.onScanCompleted()
-	* @param MPath
-	* @param MUri
+	* @param path
+	* @param uri
 	**/
 	@Override
-	public void onScanCompleted(String MPath, Uri MUri) {	
+	public void onScanCompleted(String path, Uri uri) {	
 		// The service is marked done before the connection is closed.
 		MediaScannerService.setScanCompleted(this.service, true);
 		// The first completed scan ends the connection, so a later scan needs a new connect.

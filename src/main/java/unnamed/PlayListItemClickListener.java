@@ -18,13 +18,13 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
 	final PlayListActivity activity;
 
 	 /**
-	  * viewId is the clicked position and is used directly as an index into m_playLists.
+	  * The clicked position is used directly as an index into m_playLists.
 	  */
 	 @Override
-	 public void onItemClick(AdapterView parent, View view, int viewId, long id)
+	 public void onItemClick(AdapterView parent, View view, int position, long id)
  	 {
 		 //which list was click?
-		 PlayList pl = activity.m_playLists.get(viewId);
+		 PlayList pl = activity.m_playLists.get(position);
 		 pl.SetActivity(PlayListActivity.m_Activity);
 		 // Without extras a click only sets the playlist's activity and adds nothing.
 		 if(PlayListActivity.getExtras(activity)!=null)

@@ -15,11 +15,11 @@ public class ScanProgressHandler implements ScanProgressListener {
 	}
 	
 	@Override
-	public boolean reportProgress(File m_file, Runnable postUpdate) {
+	public boolean reportProgress(File file, Runnable postUpdate) {
 		long now = System.currentTimeMillis();
 		// Throttles updates: the file is stored and the update posted at most once per 100 ms.
 		if (now - BaseActivity.getLastUpdateTime(activity) > 100) {
-			activity.m_file = m_file;
+			activity.m_file = file;
 			if (postUpdate != null) {
 				activity.m_handler.post(postUpdate);
 			}

@@ -35,13 +35,13 @@ public class TrackAlbumLoader extends Thread {
 	public void run() {
 
 		try {
-			Album _A = track.GetAlbum();
+			Album _trackAlbum = track.GetAlbum();
 
 			ContentResolver _resolver = track.GetActivity()
 					.getContentResolver();
 
 			// if no album specified for the track
-			if (_A == null) {
+			if (_trackAlbum == null) {
 				List<Album> _albums = AlbumController.GetAlbums(_resolver, true);
 				// An existing album matches when its artist title equals the track's artist title,
 				// ignoring case. The first match is stored, cached track and playlist state are
@@ -64,22 +64,22 @@ public class TrackAlbumLoader extends Thread {
 				}
 
 				// no album is present. So create one
-				_A = new Album();
+				_trackAlbum = new Album();
 				// Falls back to the localized unknown label when the track has no artist title.
 				String _artistname = ((track.GetArtist() != null) && (track
 						.GetArtist().GetTitle() != null)) ? track.GetArtist()
 						.GetTitle() : track.GetActivity().getResources()
 						.getString(R.string.unknown);
-				_A.SetTitle(_artistname);
+				_trackAlbum.SetTitle(_artistname);
 				// The new ID is one past the album count, so 12 albums give "13".
-				_A.SetMediaID(String.format("%d", _albums.size() + 1));
-				track.SetAlbum(_A);
+				_trackAlbum.SetMediaID(String.format("%d", _albums.size() + 1));
+				track.SetAlbum(_trackAlbum);
 
 				AlbumController.applyAlbumCover(this.cover, this.handler,
 						this.runnable, this.track);
 
 			}
-			else if (_A != null) {
+			else if (_trackAlbum != null) {
 				AlbumController.applyAlbumCover(this.cover, this.handler,
 						this.runnable, this.track);
 			}
