@@ -22,8 +22,7 @@ public class MediaStoreScanThread extends Thread{
 		activity.m_isScanning = true;
 		activity.app_preferences.edit().putBoolean("isScanning", true).commit();
 		
-		List<Track> tracks = null;
-		tracks = TrackController.GetTracksFromMediaStore(BaseActivity.m_Activity.getContentResolver());
+		List<Track> tracks = TrackController.GetTracksFromMediaStore(BaseActivity.m_Activity.getContentResolver());
 		
 		//store the scanned tracks as json
 		if(tracks != null)

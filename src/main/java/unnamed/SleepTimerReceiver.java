@@ -30,8 +30,7 @@ public class SleepTimerReceiver extends BroadcastReceiver {
 		long timeLeft = home.m_extras.getLong("mango.tunes.app.SLEEP_TIMER_ACTION_EXTRA");
 		
 		// Example: 3725000 ms gives 3725 s, that is 1 h, 2 min, 5 s, shown as 1:02:05.
-		int secondsLeft = (int)(timeLeft / 1000);
-		int countSeconds = secondsLeft;
+		int countSeconds = (int)(timeLeft / 1000);
 		int hours = countSeconds / 3600;
 		countSeconds = countSeconds % 3600;
 		int minutes = countSeconds / 60;
