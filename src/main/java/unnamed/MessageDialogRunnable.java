@@ -6,11 +6,9 @@ import mango.tunes.activities.EqualiserActivity;
 
 public class MessageDialogRunnable extends MessageRunnable 
 {
-	final EqualiserActivity activity;
 	public MessageDialogRunnable(EqualiserActivity a, Object m)
 	{
 		super(a, m);
-		activity = a;
 	}
 	
 	@Override
