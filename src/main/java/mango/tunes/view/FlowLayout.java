@@ -34,7 +34,7 @@ public class FlowLayout extends ViewGroup {
 		View c;
 		int cWidthSpec;
 		int cHeightSpec;
-		FlowLayout$LayoutParams childLP;
+		LayoutParams childLP;
 
 		int sizex = 0, sizey = 0;
 		int rowh = 0;
@@ -56,7 +56,7 @@ public class FlowLayout extends ViewGroup {
 			if (c.getVisibility() == GONE)
 				continue;
 
-			childLP = (FlowLayout$LayoutParams) c.getLayoutParams();
+			childLP = (LayoutParams) c.getLayoutParams();
 			cWidthSpec = MeasureSpec.makeMeasureSpec(maxw, MeasureSpec.AT_MOST);
 			c.measure(cWidthSpec, cHeightSpec);
 
@@ -106,7 +106,7 @@ public class FlowLayout extends ViewGroup {
 	@Override
 	protected LayoutParams generateDefaultLayoutParams() {
 		// Default params give 1 px of spacing after and below each child.
-		return new FlowLayout$LayoutParams(1, 1);
+		return new LayoutParams(1, 1);
 	}
 
 	@Override
@@ -115,14 +115,14 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	@Override
-	protected LayoutParams generateLayoutParams(LayoutParams p) {
+	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
 		return generateDefaultLayoutParams();
 	}
 
 	@Override
-	protected boolean checkLayoutParams(LayoutParams p) {
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
 		// Measure and layout cast every child's params to this type.
-		return p instanceof FlowLayout$LayoutParams;
+		return p instanceof LayoutParams;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class FlowLayout extends ViewGroup {
 		int maxw;
 		int w;
 		int h;
-		FlowLayout$LayoutParams childLP;
+		LayoutParams childLP;
 
 		// Here maxw is the full width with padding included, while onMeasure subtracts padding.
 		maxw = r - l;
@@ -148,7 +148,7 @@ public class FlowLayout extends ViewGroup {
 
 			w = c.getMeasuredWidth();
 			h = c.getMeasuredHeight();
-			childLP = (FlowLayout$LayoutParams) c.getLayoutParams();
+			childLP = (LayoutParams) c.getLayoutParams();
 
 			// Wrap?
 			if (x + w > maxw) {
@@ -161,6 +161,31 @@ public class FlowLayout extends ViewGroup {
 
 			x += w + childLP.horizontal_spacing;
 
+		}
+	}
+
+	/*
+	 * Layout parameters for the FlowLayout
+	 */
+	public static class LayoutParams extends ViewGroup.LayoutParams {
+		/*
+		 * Horizontal spacing after the child.
+		 */
+		public final int horizontal_spacing;
+
+		/*
+		 * Vertical spacing below the child.
+		 */
+		public final int vertical_spacing;
+
+		/**
+		 * Width and height are fixed at 0. Size comes from measurement, and only the two spacings are
+		 * used.
+		 */
+		public LayoutParams(int horizontal_spacing, int vertical_spacing) {
+			super(0, 0);
+			this.horizontal_spacing = horizontal_spacing;
+			this.vertical_spacing = vertical_spacing;
 		}
 	}
 }
