@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import mango.tunes.R;
 import mango.tunes.app.Folder;
 import mango.tunes.fragments.SDCardFragment;
 
@@ -41,8 +42,8 @@ public class AddDirectoryDialog extends Dialog{
 	
 	public AddDirectoryDialog(Context context, SDCardFragment sdCardFragment, Folder folder) {
 		
-		super(context, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(context, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
         // The context must be an Activity. Any other Context fails this cast with
         // ClassCastException during construction.
         activity = (Activity)context;
@@ -53,15 +54,15 @@ public class AddDirectoryDialog extends Dialog{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903068);
+		setContentView(R.layout.alert_dialog_add_directory);
 
-		((Button) findViewById(2131231150))
+		((Button) findViewById(R.id.create_folder))
 		.setOnClickListener(new CreateFolderClickListener(this, null));
-		((Button) findViewById(2131231151))
+		((Button) findViewById(R.id.cancel_folder))
 		.setOnClickListener(new AddDirectoryCancelListener(this, null));
 		// pathInput stays null until onCreate runs, so getPathInput returns null before the dialog
 		// is first shown.
-		pathInput = (EditText)findViewById(2131231149);
+		pathInput = (EditText)findViewById(R.id.path_input);
 		
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.ILibraryItem;
 
 import unnamed.CreatePlaylistClickListener;
@@ -44,8 +45,8 @@ public class AddPlayListDialog extends Dialog{
 	}
 	
 	public AddPlayListDialog(Activity activity, ArrayAdapter<ILibraryItem> adapter, List<ILibraryItem> items, boolean isExisting, ILibraryItem libraryItem) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		this.activity = activity;
 		this.adapter = adapter;
 		this.items = items;
@@ -56,28 +57,28 @@ public class AddPlayListDialog extends Dialog{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
-		TextView header = (TextView) findViewById(2131230989);
-		TextView createPlaylist = (TextView)findViewById(2131230755);
+		setContentView(R.layout.alert_dialog_add_playlist);
+		TextView header = (TextView) findViewById(R.id.alert_dialog_title);
+		TextView createPlaylist = (TextView)findViewById(R.id.positive);
 		// Both the create and rename listeners are always attached. Only visibility decides which
 		// one the user can reach.
 		createPlaylist.setOnClickListener(new CreatePlaylistClickListener(this, null));
-		((ImageView)findViewById(2131230756)).setOnClickListener(new AddPlaylistCancelListener(this, null));
-		TextView renamePlaylist = (TextView)findViewById(2131230757);
+		((ImageView)findViewById(R.id.negative)).setOnClickListener(new AddPlaylistCancelListener(this, null));
+		TextView renamePlaylist = (TextView)findViewById(R.id.rename);
 		renamePlaylist.setOnClickListener(new RenamePlaylistClickListener(this, null));
 		
 		// In the create case libraryItem is never read here, so it may be null. In the rename case
 		// it must be non-null because its title is formatted into the header.
 		if(!isExisting)
 		{
-			header.setText(this.activity.getResources().getString(2131624122));
+			header.setText(this.activity.getResources().getString(R.string.dlg_add_playlist_title));
 			// Only the matching action is made visible. The other keeps whatever visibility the
 			// layout gives it.
 			createPlaylist.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			header.setText(String.format(this.activity.getResources().getString(2131624123), libraryItem.GetTitle()));
+			header.setText(String.format(this.activity.getResources().getString(R.string.dlg_edit_playlist_title), libraryItem.GetTitle()));
 			renamePlaylist.setVisibility(View.VISIBLE);
 		}
 		

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import mango.tunes.R;
+
 import unnamed.AfterSaveFirstOptionListener;
 import unnamed.AfterSaveSecondOptionListener;
 import unnamed.AfterSaveCancelListener;
@@ -14,16 +16,16 @@ public class AfterSaveActionDialog extends Dialog {
 	private Message message;
 
 	public AfterSaveActionDialog(Context context, Message message) {
-		super(context, 2131558499);
-		this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(context, R.style.mango_transparent_dialog);
+		this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		// The layout is set in the constructor rather than onCreate, so its views exist as soon as
 		// the dialog is built.
-		this.setContentView(2130903070);
-		((TextView)findViewById(2131230748)).setText(
-				context.getResources().getString(2131624055));
-		((ImageView)findViewById(2131230811)).setOnClickListener(new AfterSaveCancelListener(this, null));
-		((TextView)findViewById(2131230907)).setOnClickListener(new AfterSaveFirstOptionListener(this));
-		((TextView)findViewById(2131230908)).setOnClickListener(new AfterSaveSecondOptionListener(this));		
+		this.setContentView(R.layout.alert_dialog_after_save);
+		((TextView)findViewById(R.id.popup_title)).setText(
+				context.getResources().getString(R.string.alert_title_success));
+		((ImageView)findViewById(R.id.popup_close)).setOnClickListener(new AfterSaveCancelListener(this, null));
+		((TextView)findViewById(R.id.popup_option_one)).setOnClickListener(new AfterSaveFirstOptionListener(this));
+		((TextView)findViewById(R.id.popup_option_two)).setOnClickListener(new AfterSaveSecondOptionListener(this));		
 		this.message = message;
 	}
 	

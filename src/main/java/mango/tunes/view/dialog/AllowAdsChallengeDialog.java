@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mango.tunes.R;
+
 import unnamed.AllowAdsYesListener;
 import unnamed.AllowAdsNoListener;
 
@@ -24,8 +26,8 @@ public class AllowAdsChallengeDialog extends Dialog{
 	}
 	
 	public AllowAdsChallengeDialog(Activity activity) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
         app_preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		editor = app_preferences.edit();
 		this.activity = activity;
@@ -37,12 +39,12 @@ public class AllowAdsChallengeDialog extends Dialog{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624062));
-		((TextView)findViewById(2131230988)).setText(activity.getResources().getString(2131624071));
-		((Button)findViewById(2131230755)).setOnClickListener(new AllowAdsYesListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new AllowAdsNoListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_title_allow_ads));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(activity.getResources().getString(R.string.alert_text_allow_ads));
+		((Button)findViewById(R.id.positive)).setOnClickListener(new AllowAdsYesListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new AllowAdsNoListener(this, null));
 				
 		// Allows ads every time the dialog is created, before either button is pressed. Just showing
 		// it records the value. commit writes synchronously.

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mango.tunes.R;
 import mango.tunes.app.Cover;
 import mango.tunes.app.Track;
 
@@ -41,8 +42,8 @@ public class AssignAlbumCoverChallengeDialog extends Dialog{
 	}
 	
 	public AssignAlbumCoverChallengeDialog(FragmentActivity activity, Cover cover, Track track) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		this.activity = activity;
 		this.cover = cover;
 		this.track = track;
@@ -55,12 +56,12 @@ public class AssignAlbumCoverChallengeDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		// The message formats the track's title into a resource string, so track must be non-null
 		// by the time the dialog is shown.
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624078));
-		((TextView)findViewById(2131230988)).setText(String.format(activity.getResources().getString(2131624079), track.GetTitle()));
-		((Button)findViewById(2131230755)).setOnClickListener(new AssignAlbumCoverClickListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new AssignAlbumCoverCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_assign_cover_title));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(String.format(activity.getResources().getString(R.string.alert_assign_cover_messsage), track.GetTitle()));
+		((Button)findViewById(R.id.positive)).setOnClickListener(new AssignAlbumCoverClickListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new AssignAlbumCoverCancelListener(this, null));
 	}
 
 }

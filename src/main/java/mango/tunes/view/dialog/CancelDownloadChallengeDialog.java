@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mango.tunes.R;
 import mango.tunes.activities.DownloadActivity;
 import mango.tunes.download.Download;
 
@@ -34,8 +35,8 @@ public class CancelDownloadChallengeDialog extends Dialog{
 	 * onCreate, where the track title is read.
 	 */
 	public CancelDownloadChallengeDialog(DownloadActivity activity, TrackDownloadedDialog trackDownloadedDialog, Download download) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
         this.activity = activity;
         this.trackDownloadedDialog = trackDownloadedDialog;
         this.download = download;
@@ -45,11 +46,11 @@ public class CancelDownloadChallengeDialog extends Dialog{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The message is a resource string, one space, then the track title.
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624060));
-		((TextView)findViewById(2131230988)).setText(activity.getResources().getString(2131624066) + " " + download.GetTrack().GetTitle());
-		((Button)findViewById(2131230755)).setOnClickListener(new CancelDownloadConfirmListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new CancelDownloadCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_title_cancel_download));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(activity.getResources().getString(R.string.alert_text_cancel_download) + " " + download.GetTrack().GetTitle());
+		((Button)findViewById(R.id.positive)).setOnClickListener(new CancelDownloadConfirmListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new CancelDownloadCancelListener(this, null));
 	}
 }

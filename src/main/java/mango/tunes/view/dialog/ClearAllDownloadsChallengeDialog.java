@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mango.tunes.R;
 import mango.tunes.activities.DownloadActivity;
 
 import unnamed.ClearAllDownloadsCancelListener;
@@ -23,8 +24,8 @@ public class ClearAllDownloadsChallengeDialog extends Dialog{
 	}
 	
 	public ClearAllDownloadsChallengeDialog(DownloadActivity activity) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
         this.activity = activity;
 	}
 	
@@ -33,11 +34,11 @@ public class ClearAllDownloadsChallengeDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		// Title and message are filled only after the layout is set, since the views do not exist
 		// before.
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624060));
-		((TextView)findViewById(2131230988)).setText(activity.getResources().getString(2131624068));
-		((Button)findViewById(2131230755)).setOnClickListener(new ClearAllDownloadsConfirmListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new ClearAllDownloadsCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_title_cancel_download));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(activity.getResources().getString(R.string.alert_text_clear_all_downloads));
+		((Button)findViewById(R.id.positive)).setOnClickListener(new ClearAllDownloadsConfirmListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new ClearAllDownloadsCancelListener(this, null));
 	}
 }

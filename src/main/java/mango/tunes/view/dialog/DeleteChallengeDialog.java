@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.TrackController;
@@ -49,8 +50,8 @@ public class DeleteChallengeDialog extends Dialog{
 	}
 	
 	public DeleteChallengeDialog(Activity activity, ArrayAdapter<LibraryItem> adapter, Track track, List<LibraryItem> items, Dialog parentDialog) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		this.activity = activity;
 		this.adapter = adapter;
 		// The Handler binds to the constructing thread's Looper. deleteTrack posts its update
@@ -64,12 +65,12 @@ public class DeleteChallengeDialog extends Dialog{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624056));
-		((TextView)findViewById(2131230988)).setText(activity.getResources().getString(2131624064) + " \n" + track.GetTitle());
-		((Button)findViewById(2131230755)).setOnClickListener(new DeleteChallengeConfirmListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new DeleteChallengeCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_title_delete_track));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(activity.getResources().getString(R.string.alert_text_delete_track) + " \n" + track.GetTitle());
+		((Button)findViewById(R.id.positive)).setOnClickListener(new DeleteChallengeConfirmListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new DeleteChallengeCancelListener(this, null));
 	}
 	
 	public static void requestRemoveSameLocationItems(DeleteChallengeDialog dialog) {

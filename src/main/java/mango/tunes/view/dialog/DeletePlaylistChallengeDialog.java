@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.PlayList;
 import mango.tunes.fragments.FixedListFragment;
@@ -48,8 +49,8 @@ public class DeletePlaylistChallengeDialog extends Dialog{
 	 * dialog.
 	 */
 	public DeletePlaylistChallengeDialog(Activity activity, FixedListFragment fragment, PlayerStandardDialog playerDialog, PlayList playList, List<LibraryItem> items) {
-		super(activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		this.activity = activity;
 		this.playerDialog = playerDialog;
 		this.playList = playList;
@@ -61,11 +62,11 @@ public class DeletePlaylistChallengeDialog extends Dialog{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// playList must be non-null, since its title is appended after a space in the message.
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(activity.getResources().getString(2131624059));
-		((TextView)findViewById(2131230988)).setText(activity.getResources().getString(2131624063) + " " + playList.GetTitle());
-		((Button)findViewById(2131230755)).setOnClickListener(new DeletePlaylistConfirmListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new DeletePlaylistCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(activity.getResources().getString(R.string.alert_title_delete_playlist));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(activity.getResources().getString(R.string.alert_text_delete_playlist) + " " + playList.GetTitle());
+		((Button)findViewById(R.id.positive)).setOnClickListener(new DeletePlaylistConfirmListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new DeletePlaylistCancelListener(this, null));
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mango.tunes.R;
 import mango.tunes.app.Track;
 
 import unnamed.DeleteTrackFromPlaylistCancelListener;
@@ -28,8 +29,8 @@ public class DeleteTrackFromPlaylistChallengeDialog extends Dialog{
 	 * Track, or the cast throws ClassCastException during construction.
 	 */
 	public DeleteTrackFromPlaylistChallengeDialog(TrackDialog trackDialog) {
-		super(trackDialog.m_activity, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+		super(trackDialog.m_activity, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
 		this.trackDialog = trackDialog;
 		this.track = (Track)this.trackDialog.m_libraryItem;
 	}
@@ -39,11 +40,11 @@ public class DeleteTrackFromPlaylistChallengeDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		// The track must have a playlist, because GetPlaylist().GetTitle() is shown in the
 		// message.
-		setContentView(2130903063);
+		setContentView(R.layout.alert_dialog_abstract_twobutton);
 
-		((TextView)findViewById(2131230989)).setText(trackDialog.m_activity.getResources().getString(2131624058));
-		((TextView)findViewById(2131230988)).setText(trackDialog.m_activity.getResources().getString(2131624065) + " " + track.GetPlaylist().GetTitle());
-		((Button)findViewById(2131230755)).setOnClickListener(new DeleteTrackFromPlaylistClickListener(this, null));
-		((Button)findViewById(2131230756)).setOnClickListener(new DeleteTrackFromPlaylistCancelListener(this, null));
+		((TextView)findViewById(R.id.alert_dialog_title)).setText(trackDialog.m_activity.getResources().getString(R.string.alert_title_delete_track_from_playlist));
+		((TextView)findViewById(R.id.alert_dialog_body)).setText(trackDialog.m_activity.getResources().getString(R.string.alert_text_delete_track_from_playlist) + " " + track.GetPlaylist().GetTitle());
+		((Button)findViewById(R.id.positive)).setOnClickListener(new DeleteTrackFromPlaylistClickListener(this, null));
+		((Button)findViewById(R.id.negative)).setOnClickListener(new DeleteTrackFromPlaylistCancelListener(this, null));
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import mango.tunes.R;
 import mango.tunes.app.Folder;
 import mango.tunes.fragments.SDCardFragment;
 
@@ -48,8 +49,8 @@ public class DirectoryDialog extends Dialog {
 	}
 	
 	public DirectoryDialog(Context context, SDCardFragment sdCardFragment, Folder folder) {
-        super(context, 2131558499);
-        this.getWindow().getAttributes().windowAnimations = 2131558502;
+        super(context, R.style.mango_transparent_dialog);
+        this.getWindow().getAttributes().windowAnimations = R.style.mango_dialog_animation;
         this.folder = folder;
         // The context must be an Activity, or this cast throws during construction.
         this.activity = (Activity)context;
@@ -66,12 +67,12 @@ public class DirectoryDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The header shows only the last path segment, from file.getName().
-        setContentView(2130903071);
+        setContentView(R.layout.alert_dialog_directory);
 
-        ((TextView)findViewById(2131230989)).setText(file.getName());
-        ((TextView)findViewById(2131230755)).setOnClickListener(new DirectoryDialogAddClickListener(this, null));
-        ((TextView)findViewById(2131230756)).setOnClickListener(new DirectoryDialogRefreshListener(this, null));
-        ((ImageView)findViewById(2131230810)).setOnClickListener(new DirectoryDialogCancelListener(this, null));
+        ((TextView)findViewById(R.id.alert_dialog_title)).setText(file.getName());
+        ((TextView)findViewById(R.id.positive)).setOnClickListener(new DirectoryDialogAddClickListener(this, null));
+        ((TextView)findViewById(R.id.negative)).setOnClickListener(new DirectoryDialogRefreshListener(this, null));
+        ((ImageView)findViewById(R.id.close)).setOnClickListener(new DirectoryDialogCancelListener(this, null));
 	}
     
     public static void requestDeleteFolder(DirectoryDialog dialog) {
@@ -88,7 +89,7 @@ public class DirectoryDialog extends Dialog {
     		// toast formats the File itself, which gives its full path.
     		if(!file.delete())
     		{
-    			Toast.makeText(activity, String.format(activity.getResources().getString(2131624158), file), Toast.LENGTH_SHORT).show();
+    			Toast.makeText(activity, String.format(activity.getResources().getString(R.string.library_directory_cant_be_deleted), file), Toast.LENGTH_SHORT).show();
     		}
     		else
     		{
@@ -105,10 +106,10 @@ public class DirectoryDialog extends Dialog {
     private void showDeleteConfirmation()
     {
     	new AlertDialog.Builder(activity)
-		.setTitle(activity.getResources().getString(2131624159))
-		.setMessage(String.format(activity.getResources().getString(2131624160), file.getName()))
-		.setPositiveButton(activity.getResources().getString(2131624072),
+		.setTitle(activity.getResources().getString(R.string.library_directory_deleted_title))
+		.setMessage(String.format(activity.getResources().getString(R.string.library_directory_deleted_text), file.getName()))
+		.setPositiveButton(activity.getResources().getString(R.string.alert_yes),
 				new DirectoryDialogConfirmListener(this))
-		.setNegativeButton(activity.getResources().getString(2131624073), new DirectoryDialogDismissListener(this)).show();
+		.setNegativeButton(activity.getResources().getString(R.string.alert_no), new DirectoryDialogDismissListener(this)).show();
     }
 }
