@@ -43,11 +43,11 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 		// Inflater
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		this.animation = AnimationUtils.loadAnimation(this.context, 2130968584);
+		this.animation = AnimationUtils.loadAnimation(this.context, R.anim.row_appear);
 		
 		// Select icons
-		this.checkedIcon = this.context.getResources().getDrawable(2130837764);
-		this.uncheckedIcon = this.context.getResources().getDrawable(2130837765);
+		this.checkedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_checked);
+		this.uncheckedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_unchecked);
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 			// animation.
 			animate = true;
 			
-			convertView = inflater.inflate(2130903121, parent, false);
+			convertView = inflater.inflate(R.layout.list_item_playlist, parent, false);
 			holder = new PlaylistViewHolder();
 			
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);

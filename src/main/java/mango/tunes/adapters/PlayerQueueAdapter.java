@@ -37,7 +37,7 @@ public class PlayerQueueAdapter extends ArrayAdapter<Track>
 		TracksViewHolder holder = null;
 		if (convertView == null) 
 		{
-			convertView = inflater.inflate(2130903120, parent, false);
+			convertView = inflater.inflate(R.layout.list_item_player_queue, parent, false);
 			holder = new TracksViewHolder();
 			
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -58,7 +58,7 @@ public class PlayerQueueAdapter extends ArrayAdapter<Track>
 		if(item != null)
 		{
 			holder.titleView.setText(item.GetTitle() != null ? item.GetTitle() : 
-				this.getContext().getResources().getString(2131624163));
+				this.getContext().getResources().getString(R.string.track_unknown_track));
 			
 			// Focusable children in a list row take focus from the row and block its item clicks,
 			// so both are made non-focusable.
@@ -71,19 +71,19 @@ public class PlayerQueueAdapter extends ArrayAdapter<Track>
 			// Falls back to the default string when either the artist or its title is null.
 			holder.artistView.setText((item.GetArtist() != null && item.GetArtist().GetTitle() != null) ? 
 					item.GetArtist().GetTitle() :
-					this.getContext().getResources().getString(2131624161));	
+					this.getContext().getResources().getString(R.string.track_unknown_artist));	
 			
 			if(item.GetIsPlaying())
 			{			
 				// Both branches set background and padding, so a recycled row never keeps the
 				// playing highlight of another track.
-				convertView.setBackgroundDrawable(context.getResources().getDrawable(2130837939));
+				convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_player_selected_item_box_background));
 				convertView.setPadding(10, 10, 10, 10);
 				
 			}
 			else
 			{
-				convertView.setBackgroundDrawable(context.getResources().getDrawable(2130837909));
+				convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_list_background));
 				convertView.setPadding(5, 5, 5, 5);
 			}
 		}	

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import mango.tunes.R;
 import mango.tunes.app.SearchItem;
 
 /**
@@ -65,19 +66,19 @@ public class RingtoneAdapter extends BaseAdapter {
 			ImageView cover = new ImageView(context);
 			cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		    cover.setPadding(10, 20, 10 ,10);	    
-		    cover.setImageResource(2130837884);
+		    cover.setImageResource(R.drawable.search_ringtones_normal);
 			
 		    LinearLayout details = new LinearLayout(context);	    
 		    details.setOrientation(LinearLayout.VERTICAL);
 		    
 			TextView title = new TextView(context);
 			title.setPadding(10, 20, 10, 0);
-			title.setTextColor(context.getResources().getColor(2131296284));
+			title.setTextColor(context.getResources().getColor(R.color.list_title_text));
 			title.setText(item.GetTitle());
 			
 			TextView artist_album = new TextView(context); 		
 			artist_album.setPadding(10, 5, 10, 5);
-			artist_album.setTextColor(context.getResources().getColor(2131296285));
+			artist_album.setTextColor(context.getResources().getColor(R.color.list_detail_text));
 			artist_album.setTextSize(10);
 			// A null artist or album prints as "null", since string concatenation converts null
 			// that way.
@@ -86,7 +87,7 @@ public class RingtoneAdapter extends BaseAdapter {
 			TextView bg_number = new TextView(context);
 			bg_number.setPadding(0,20, 10, 10);
 	        bg_number.setText(Integer.toString(position + 1));
-	        bg_number.setTextColor(context.getResources().getColor(2131296285));
+	        bg_number.setTextColor(context.getResources().getColor(R.color.list_detail_text));
 	        bg_number.setGravity(Gravity.RIGHT);
 	        
 	        view.addView(cover);

@@ -63,7 +63,7 @@ public class SearchAdapter extends BaseAdapter
 	    	
 	    	// With a null parent the layout's root params are dropped, so list params are set on
 	    	// the next line: full width, height wrapping content.
-	    	LinearLayout view = (LinearLayout)inflater.inflate(2130903123, null);
+	    	LinearLayout view = (LinearLayout)inflater.inflate(R.layout.list_item_search, null);
 	    	view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)); 
 	    	
 	    	item.SetView(view);

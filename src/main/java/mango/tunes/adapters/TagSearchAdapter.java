@@ -56,7 +56,7 @@ public class TagSearchAdapter extends BaseAdapter
     	// A new row is inflated on every call; convertView is not reused.
     	LayoutInflater inflater = LayoutInflater.from(activity);
     	// With a null parent the row layout's own root params are not applied.
-    	LinearLayout view = (LinearLayout)inflater.inflate(2130903124, null);
+    	LinearLayout view = (LinearLayout)inflater.inflate(R.layout.list_item_tag_search, null);
 	   
 	    TextView title = (TextView)view.findViewById(R.id.title);
 	    title.setText(item.GetName());

@@ -43,11 +43,11 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 		// Inflater
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		this.animation = AnimationUtils.loadAnimation(this.context, 2130968584);
+		this.animation = AnimationUtils.loadAnimation(this.context, R.anim.row_appear);
 		
 		// Select icons
-		this.checkedIcon = this.context.getResources().getDrawable(2130837764);
-		this.uncheckedIcon = this.context.getResources().getDrawable(2130837765);
+		this.checkedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_checked);
+		this.uncheckedIcon = this.context.getResources().getDrawable(R.drawable.ic_select_folder_unchecked);
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 			// animation.
 			animate = true;
 			
-			convertView = inflater.inflate(2130903125, parent, false);
+			convertView = inflater.inflate(R.layout.list_item_track, parent, false);
 			holder = new TracksViewHolder();
 			
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -90,15 +90,15 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 		if(item != null)
 		{
 			holder.titleView.setText(item.GetTitle() != null ? item.GetTitle() : 
-				this.getContext().getResources().getString(2131624163));
+				this.getContext().getResources().getString(R.string.track_unknown_track));
 
 			// Only the artist object is null-checked; a null artist title is passed straight to
 			// setText.
 			holder.artistView.setText(item.GetArtist() != null ? item.GetArtist().GetTitle() : 
-				this.getContext().getResources().getString(2131624161));
+				this.getContext().getResources().getString(R.string.track_unknown_artist));
 
 			holder.albumView.setText(item.GetAlbum() != null ? item.GetAlbum().GetTitle() : 
-				this.getContext().getResources().getString(2131624162));
+				this.getContext().getResources().getString(R.string.track_unknown_album));
 
 			if(item.isChecked())
 			{

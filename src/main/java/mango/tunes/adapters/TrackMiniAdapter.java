@@ -35,7 +35,7 @@ public class TrackMiniAdapter extends ArrayAdapter<Track>
 		// The holder is stored as the view tag so recycled rows skip the findViewById lookups.
 		if (convertView == null) 
 		{
-			convertView = inflater.inflate(2130903130, parent, false);
+			convertView = inflater.inflate(R.layout.list_item_track_mini, parent, false);
 			holder = new TracksViewHolder();
 			
 			holder.titleView = (TextView) convertView.findViewById(R.id.miniTitle);
