@@ -109,7 +109,7 @@ public class ArtistInfoView extends ViewFlipper implements IMangoView {
 		share.setOnClickListener(artistInfoButtonListener);
 
 		ImageView add_to_faves = (ImageView) layout
-				.findViewById(2131230781);
+				.findViewById(R.id.image);
 		add_to_faves.setOnClickListener(artistInfoButtonListener);
 
 		LinearLayout songsButton = (LinearLayout) layout

@@ -218,7 +218,7 @@ public class LockScreenView extends View {
 		int d = g.DeviceDensity();
 		int r = g.DeviceResolutionRatio();
 		
-		ImageView b = (ImageView) lockLayout.findViewById( 2131230781 );
+		ImageView b = (ImageView) lockLayout.findViewById( R.id.image );
 		
 		if( b != null ) {
 			switch ( d ) {
@@ -272,11 +272,11 @@ public class LockScreenView extends View {
 				case 4:
 					switch (r) {
 						case 8:
-							b.setBackgroundResource( 2130837821 );
+							b.setBackgroundResource( R.drawable.lock_slider720x1280 );
 							break;
 	
 						case 9:
-							b.setBackgroundResource( 2130837823 );
+							b.setBackgroundResource( R.drawable.lock_slider800x1280 );
 							break;
 	
 						case 10:

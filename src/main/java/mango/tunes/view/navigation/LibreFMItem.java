@@ -44,7 +44,7 @@ public class LibreFMItem extends NavigationSearchItem {
         if (attrs != null) {
             this.context = context;
             m_image = new ImageView(context);
-            m_image.setImageResource(2130837882);
+            m_image.setImageResource(R.drawable.search_libre_fm_normal);
             TextView m_textView = new TextView(context);
             m_textView.setText(getResources().getText(Integer.parseInt(m_name)));
             m_textView.setGravity(Gravity.CENTER);
@@ -96,8 +96,8 @@ public class LibreFMItem extends NavigationSearchItem {
         m_searchActivity.m_reset.setVisibility(View.VISIBLE);
         m_searchActivity.m_query.setText(query);
         m_searchActivity.m_searchView.SetCurrentItem(this);
-        m_searchActivity.m_query.setHint(m_searchActivity.getResources().getString(2131624092));
-        m_image.setImageResource(2130837883);
+        m_searchActivity.m_query.setHint(m_searchActivity.getResources().getString(R.string.search_libre_fm_hint));
+        m_image.setImageResource(R.drawable.search_libre_fm_pressed);
 
         // Must run last, because the base SetFocus builds the adapter and binds it to the list
         // view.
@@ -105,7 +105,7 @@ public class LibreFMItem extends NavigationSearchItem {
     }
 
     public void SetUnFocus() {
-        m_image.setImageResource(2130837882);
+        m_image.setImageResource(R.drawable.search_libre_fm_normal);
     }
 
     public void Search(String query) {

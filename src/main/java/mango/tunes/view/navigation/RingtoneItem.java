@@ -46,7 +46,7 @@ public class RingtoneItem extends NavigationSearchItem {
         super(context, attrs);
         if (attrs != null) {
             m_image = new ImageView(context);
-            m_image.setImageResource(2130837884);
+            m_image.setImageResource(R.drawable.search_ringtones_normal);
             TextView txtView = new TextView(context);
             txtView.setText(getResources().getText(Integer.parseInt(m_name)));
             txtView.setGravity(Gravity.CENTER);
@@ -113,14 +113,14 @@ public class RingtoneItem extends NavigationSearchItem {
     	MangoApplication application = ((MangoApplication) m_searchActivity.getApplication());
 		// Searching is allowed only over a network type enabled in the preferences
 		boolean bConnectedToWifi = m_searchActivity.app_preferences.getBoolean(
-						getResources().getString(2131624270), true)
+						getResources().getString(R.string.wifi_connectivity_key), true)
 				&& application.isConnectedToWIFI(m_searchActivity);
 
 		// Mobile is considered only when the Wi-Fi condition fails. Each network type has its own
 		// preference, and both default to allowed.
 		boolean bConnectedToMobile = !bConnectedToWifi
 				&& m_searchActivity.app_preferences.getBoolean(
-						getResources().getString(2131624267), true)
+						getResources().getString(R.string.mobile_connectivity_key), true)
 				&& application.isConnectedToMobile(m_searchActivity);
 		boolean isConnected = bConnectedToWifi || bConnectedToMobile;
     	
@@ -128,7 +128,7 @@ public class RingtoneItem extends NavigationSearchItem {
         m_searchActivity.m_search.setVisibility(View.GONE);
         m_searchActivity.m_reset.setVisibility(View.GONE);
         m_searchActivity.m_searchView.SetCurrentItem(this);
-        m_image.setImageResource(2130837886);
+        m_image.setImageResource(R.drawable.search_ringtones_pressed);
         
         // Allows the SetView below to rebind this tab's adapter, since another tab may have
         // replaced it in the shared list.
@@ -139,7 +139,7 @@ public class RingtoneItem extends NavigationSearchItem {
         // Pages already loaded are still shown while offline; only the request is skipped.
         if(!isConnected)
         {
-        	Toast.makeText(m_searchActivity, m_searchActivity.getResources().getString(2131624284), Toast.LENGTH_LONG).show();
+        	Toast.makeText(m_searchActivity, m_searchActivity.getResources().getString(R.string.toast_not_connected), Toast.LENGTH_LONG).show();
         	return;
         }
         
@@ -151,7 +151,7 @@ public class RingtoneItem extends NavigationSearchItem {
     }
 
     public void SetUnFocus() {
-        m_image.setImageResource(2130837884);
+        m_image.setImageResource(R.drawable.search_ringtones_normal);
     }
 
     public void Search(String query) {

@@ -44,7 +44,7 @@ public class WebSearchItem extends NavigationSearchItem {
         	this.context = context;
         	
             m_image = new ImageView(context);
-            m_image.setImageResource(2130837887);
+            m_image.setImageResource(R.drawable.search_web_normal);
             TextView txtView = new TextView(context);
             txtView.setText(getResources().getText(Integer.parseInt(m_name)));
             txtView.setGravity(Gravity.CENTER);
@@ -77,7 +77,7 @@ public class WebSearchItem extends NavigationSearchItem {
     	else {
     		searchItems.addAll(items);
     		// The toast shows the combined total; for example, 20 then 15 shows 35.
-    		String message = String.format(getResources().getString(2131624288), searchItems.size());
+    		String message = String.format(getResources().getString(R.string.search_items_found), searchItems.size());
     		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     	}
     }
@@ -110,15 +110,15 @@ public class WebSearchItem extends NavigationSearchItem {
         m_searchActivity.m_reset.setVisibility(View.VISIBLE);
         m_searchActivity.m_query.setText(query);
         m_searchActivity.m_searchView.SetCurrentItem(this);
-        m_image.setImageResource(2130837889);
-        m_searchActivity.m_query.setHint(m_searchActivity.getResources().getString(2131624093));
+        m_image.setImageResource(R.drawable.search_web_pressed);
+        m_searchActivity.m_query.setHint(m_searchActivity.getResources().getString(R.string.search_download_hint));
 
         // Runs last so the base class builds the adapter from the current results and binds it.
         super.SetFocus();
     }
 
     public void SetUnFocus() {
-        m_image.setImageResource(2130837887);
+        m_image.setImageResource(R.drawable.search_web_normal);
     }
 
     public void Search(String query) {
