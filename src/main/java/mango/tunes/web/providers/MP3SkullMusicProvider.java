@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import mango.tunes.R;
 import mango.tunes.app.Constants;
 import mango.tunes.app.SearchItem;
 import mango.tunes.app.SearchItem.Extension;
@@ -161,15 +162,15 @@ public class MP3SkullMusicProvider implements IMusicProvider
 			// The name is split on '-' into at most three parts, so the third part keeps any
 			// further dashes. Part 0 is the artist. The title is the third part, the second if
 			// there are only two, or the whole text if there is one.
-			String[] details2 = m.group(2).split("-", 3);
-			if (details2.length == 3)
-				text = details2[2];
+			String[] nameParts = m.group(2).split("-", 3);
+			if (nameParts.length == 3)
+				text = nameParts[2];
 			else
 			{
-				if (details2.length == 1)
-					text = details2[0];
+				if (nameParts.length == 1)
+					text = nameParts[0];
 				else
-					text = details2[1];
+					text = nameParts[1];
 			}
 			String title = Html.fromHtml(text).toString().trim().replace("mp3", "").replace(")", "").replace("(", "").toLowerCase();
 			Matcher um = url.matcher(title);
@@ -184,9 +185,9 @@ public class MP3SkullMusicProvider implements IMusicProvider
 			}
 			// fall back to a default title from the resources
 			if ((title == null) || (title != null && title.length() == 0))
-				title = this.context.getResources().getString(2131624163);
+				title = this.context.getResources().getString(R.string.track_unknown_track);
 			
-			String artist = Html.fromHtml(details2[0]).toString().trim().replace("mp3", "").replace(")", "").replace("(", "").toLowerCase();
+			String artist = Html.fromHtml(nameParts[0]).toString().trim().replace("mp3", "").replace(")", "").replace("(", "").toLowerCase();
 			Matcher aum = url.matcher(artist);
 			while (aum.find())
 			{
@@ -199,17 +200,17 @@ public class MP3SkullMusicProvider implements IMusicProvider
 			}
 			// fall back to a default artist from the resources
 			if ((artist == null) || (artist != null && artist.length() == 0))
-				artist = this.context.getResources().getString(2131624161);
+				artist = this.context.getResources().getString(R.string.track_unknown_artist);
 			// get the title only
 			title = title.replace(artist, "").trim();
 			
-			String album = context.getResources().getString(2131624162);
+			String album = context.getResources().getString(R.string.track_unknown_album);
 			// <br /> becomes '-' so that the line break separates fields. The second field is the
 			// length, or empty if there are fewer than two.
-			String[] test2 = Html.fromHtml(m.group(1).replace("<br />", "-")).toString().split("-", 3);
+			String[] infoFields = Html.fromHtml(m.group(1).replace("<br />", "-")).toString().split("-", 3);
 			String timeframe = "";
-			if (test2.length > 1)
-				timeframe = test2[1];
+			if (infoFields.length > 1)
+				timeframe = infoFields[1];
 			SearchItem item = new SearchItem();
 			item.SetTitle(title);
 			item.SetArtist(artist);
