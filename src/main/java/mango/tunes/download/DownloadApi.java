@@ -80,7 +80,7 @@ public interface DownloadApi extends IInterface {
              data.enforceInterface("mango.tunes.download.DownloadApi");
              // A non-zero int marks that a parcelled Download follows; zero passes null.
              if(data.readInt() != 0) {
-                newDownload = (Download)Download.CREATOR.createFromParcel(data);
+                newDownload = Download.CREATOR.createFromParcel(data);
              } else {
                 newDownload = null;
              }
@@ -101,7 +101,7 @@ public interface DownloadApi extends IInterface {
           case 5:
              data.enforceInterface("mango.tunes.download.DownloadApi");
              if(data.readInt() != 0) {
-                download = (Download)Download.CREATOR.createFromParcel(data);
+                download = Download.CREATOR.createFromParcel(data);
              } else {
                 download = null;
              }
@@ -110,7 +110,7 @@ public interface DownloadApi extends IInterface {
              reply.writeNoException();
              break;
           // Binder's INTERFACE_TRANSACTION code, answered with the descriptor.
-          case 1598968902:
+          case INTERFACE_TRANSACTION:
              reply.writeString("mango.tunes.download.DownloadApi");
              break;
           default:

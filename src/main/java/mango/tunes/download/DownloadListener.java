@@ -57,7 +57,7 @@ public interface DownloadListener extends IInterface {
              Download download;
              // A non-zero int means a Download follows; zero delivers null to UpdateProgress.
              if(data.readInt() != 0) {
-                download = (Download)Download.CREATOR.createFromParcel(data);
+                download = Download.CREATOR.createFromParcel(data);
              } else {
                 download = null;
              }
@@ -66,7 +66,7 @@ public interface DownloadListener extends IInterface {
              reply.writeNoException();
              break;
           // INTERFACE_TRANSACTION, answered with the descriptor.
-          case 1598968902:
+          case INTERFACE_TRANSACTION:
              reply.writeString("mango.tunes.download.DownloadListener");
              break;
           default:

@@ -65,7 +65,7 @@ public class DownloadService extends Service {
         if(intent != null && intent.getAction() != null && intent.getAction().equals("mango.tunes.app.TRACK_DOWNLOADING_ACTION")) {
             // TRACK_DOWNLOADING carries the one track that just started, which the ongoing
             // notification shows.
-            Track track = (Track) intent.getParcelableExtra("Track");
+            Track track = intent.getParcelableExtra("Track");
 
             DownloadUtils.PushOngoingNotification(this, new Intent(this, DownloadActivity.class), track);
         }

@@ -51,7 +51,7 @@ public class DownloadUtils {
             ongoingNotification.flags |= Notification.FLAG_ONGOING_EVENT;
             ongoingNotification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_download);
             ongoingNotification.contentIntent = contentIntent;
-            ongoingNotification.contentView.setImageViewResource(R.id.notification_list_image_container, 2130837736);
+            ongoingNotification.contentView.setImageViewResource(R.id.notification_list_image_container, R.drawable.ic_download_ongoing);
             ongoingNotification.contentView.setTextViewText(R.id.notification_list_item_title, context.getResources().getString(R.string.now_downloading));
             notificationManager.notify(DOWNLOAD_NOTIFICATION, ongoingNotification);
         } catch (Exception e) {
@@ -142,10 +142,10 @@ public class DownloadUtils {
      * array.
      */
     public static Parcelable[] convert(List<Track> tracks) {
-        Parcelable[] parcelabes = new Parcelable[tracks.size()];
+        Parcelable[] parcelables = new Parcelable[tracks.size()];
         for (int i = tracks.size() - 1; i >= 0; --i) {
-            parcelabes[i] = tracks.get(i);
+            parcelables[i] = tracks.get(i);
         }
-        return parcelabes;
+        return parcelables;
     }
 }
