@@ -25,7 +25,7 @@ public class Track implements Parcelable, ITrack {
     private String album;
     private int downloadProgress;
     private String sdCardLocation;
-    private LinearLayout v;
+    private LinearLayout view;
     private int state;
     private int error;
     private int lengthInt;
@@ -150,11 +150,11 @@ public class Track implements Parcelable, ITrack {
     }
 
     public LinearLayout GetView() {
-        return this.v;
+        return this.view;
     }
 
-    public void SetView(LinearLayout v) {
-        this.v = v;
+    public void SetView(LinearLayout view) {
+        this.view = view;
     }
 
     public void SetState(int state) {
@@ -183,7 +183,7 @@ public class Track implements Parcelable, ITrack {
      * The flags argument is ignored. The write order must match the Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(title);
         dest.writeString(artist);
