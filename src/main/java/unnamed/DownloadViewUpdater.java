@@ -56,7 +56,7 @@ public class DownloadViewUpdater implements Runnable {
 			if(track.GetState() == 5)
 			{
 				activity.m_adapter.notifyDataSetChanged();
-				// State 5 always refreshes the adapter; codes outside Download$ERROR (0 to 3) leave the
+				// State 5 always refreshes the adapter; codes outside Download.ERROR (0 to 3) leave the
 				// text unchanged.
 				switch(track.GetError())
 				{

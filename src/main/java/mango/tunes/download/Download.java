@@ -134,17 +134,17 @@ public class Download extends Observable implements Parcelable, Runnable {
     public void Cancel() {
         // The state change ends run()'s read loop and makes it skip the completion notice.
         if(this.thread != null && this.thread.isAlive()) {
-            this.track.SetState(Download$STATE.DOWNLOAD_CANCELLED);
+            this.track.SetState(STATE.DOWNLOAD_CANCELLED);
             this.thread.interrupt();
         }
     }
 
     public void Pause() {
-        this.track.SetState(Download$STATE.DOWNLOAD_PAUSED);
+        this.track.SetState(STATE.DOWNLOAD_PAUSED);
     }
 
     public void Resume() {
-        this.track.SetState(Download$STATE.DOWNLOAD_DOWNLOADING);
+        this.track.SetState(STATE.DOWNLOAD_DOWNLOADING);
         this.Start();
     }
 
@@ -168,7 +168,7 @@ public class Download extends Observable implements Parcelable, Runnable {
     public void run() {
         // Stays PENDING until notifyDownloading switches it to DOWNLOADING, just before the first
         // byte is copied.
-        track.SetState(Download$STATE.DOWNLOAD_PENDING);
+        track.SetState(STATE.DOWNLOAD_PENDING);
         InputStream in = null;
         FileOutputStream out = null;
 
@@ -191,7 +191,7 @@ public class Download extends Observable implements Parcelable, Runnable {
                 }
 
                 if(entity == null) {
-                    reportError(Download$ERROR.BAD_LINK);
+                    reportError(ERROR.BAD_LINK);
                     return;
                 }
 
@@ -201,14 +201,14 @@ public class Download extends Observable implements Parcelable, Runnable {
                 HttpURLConnection urlConnection = WebService.Instance(null).GetDataStream(searchItem.GetServiceProvider().UseEndPointURL(), searchItem.GetServiceProvider().ParseDownloadURL(searchItem));
 
                 if(urlConnection == null) {
-                    reportError(Download$ERROR.BAD_LINK);
+                    reportError(ERROR.BAD_LINK);
                     return;
                 }
 
                 // Any 2xx status passes. Everything else is reported as a bad link.
                 if (urlConnection.getResponseCode() / 100 != 2) {
                     // Not valid response
-                    reportError(Download$ERROR.BAD_LINK);
+                    reportError(ERROR.BAD_LINK);
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class Download extends Observable implements Parcelable, Runnable {
                 // Rejects -1 (length unknown) as well as 0.
                 if (contentLength < 1) {
                     // No content
-                    reportError(Download$ERROR.NO_CONTENT);
+                    reportError(ERROR.NO_CONTENT);
                     return;
                 }
 
@@ -235,7 +235,7 @@ public class Download extends Observable implements Parcelable, Runnable {
             // The artist name comes from track data and may contain ".." or separators. This check
             // keeps the folder under the storage directory.
             if (!isInside(baseDir, file)) {
-                reportError(Download$ERROR.BAD_LINK);
+                reportError(ERROR.BAD_LINK);
                 return;
             }
 
@@ -253,7 +253,7 @@ public class Download extends Observable implements Parcelable, Runnable {
 
             // Checked again because the title can also carry path parts.
             if (!isInside(baseDir, file)) {
-                reportError(Download$ERROR.BAD_LINK);
+                reportError(ERROR.BAD_LINK);
                 return;
             }
 
@@ -262,7 +262,7 @@ public class Download extends Observable implements Parcelable, Runnable {
             out = new FileOutputStream(file);
 
             if (in == null) {
-                reportError(Download$ERROR.NO_CONTENT);
+                reportError(ERROR.NO_CONTENT);
                 return;
             }
 
@@ -273,7 +273,7 @@ public class Download extends Observable implements Parcelable, Runnable {
             byte[] buffer = new byte[1024];
 
             // Pause and Cancel change the state, which ends the loop.
-            while (track.GetState() == Download$STATE.DOWNLOAD_DOWNLOADING && (bytesRead = in.read(buffer)) != -1) {
+            while (track.GetState() == STATE.DOWNLOAD_DOWNLOADING && (bytesRead = in.read(buffer)) != -1) {
                 out.write(buffer, 0, bytesRead);
                 progress += bytesRead;
                 track.SetDownloadProgress(progress);
@@ -289,7 +289,7 @@ public class Download extends Observable implements Parcelable, Runnable {
 
             // If Cancel or Pause changed the state and ended the loop, neither the completion
             // notice nor the final listener update happens.
-            if(track.GetState() == Download$STATE.DOWNLOAD_DOWNLOADING) {
+            if(track.GetState() == STATE.DOWNLOAD_DOWNLOADING) {
                 this.notifyDownloadComplete();
 
                 if(listener != null)
@@ -302,13 +302,13 @@ public class Download extends Observable implements Parcelable, Runnable {
             // Matches the exact exception message text. Any other wording is reported as
             // DOWNLOAD_FAILURE.
             if(ex != null && ex.getMessage() != null && ex.getMessage().equals("No space left on device"))
-                reportError(Download$ERROR.NO_SPACE);
+                reportError(ERROR.NO_SPACE);
             else
-                reportError(Download$ERROR.DOWNLOAD_FAILURE);
+                reportError(ERROR.DOWNLOAD_FAILURE);
         }
         catch (Throwable t) {
             Log.d("Download", t.getMessage());
-            reportError(Download$ERROR.DOWNLOAD_FAILURE);
+            reportError(ERROR.DOWNLOAD_FAILURE);
         }
         finally {
             try {
@@ -320,9 +320,9 @@ public class Download extends Observable implements Parcelable, Runnable {
             }
             catch (Exception ex) {
                 if(ex != null && ex.getMessage() != null && ex.getMessage().equals("No space left on device"))
-                    reportError(Download$ERROR.NO_SPACE);
+                    reportError(ERROR.NO_SPACE);
                 else
-                    reportError(Download$ERROR.DOWNLOAD_FAILURE);
+                    reportError(ERROR.DOWNLOAD_FAILURE);
             }
         }
     }
@@ -344,7 +344,7 @@ public class Download extends Observable implements Parcelable, Runnable {
      */
     private void reportError(int errorCode) {
         try {
-            track.SetState(Download$STATE.DOWNLOAD_ERROR);
+            track.SetState(STATE.DOWNLOAD_ERROR);
             track.SetError(errorCode);
 
             if(this.listener != null)
@@ -358,7 +358,7 @@ public class Download extends Observable implements Parcelable, Runnable {
     }
 
     private void notifyDownloading() {
-        track.SetState(Download$STATE.DOWNLOAD_DOWNLOADING);
+        track.SetState(STATE.DOWNLOAD_DOWNLOADING);
 
         Intent intent = new Intent();
         intent.setAction("mango.tunes.app.TRACK_DOWNLOADING_ACTION");
@@ -376,7 +376,7 @@ public class Download extends Observable implements Parcelable, Runnable {
      * matches.
      */
     private void notifyDownloadComplete() {
-        track.SetState(Download$STATE.DOWNLOAD_COMPLETE);
+        track.SetState(STATE.DOWNLOAD_COMPLETE);
 
         int index = 0;
 
@@ -410,5 +410,27 @@ public class Download extends Observable implements Parcelable, Runnable {
         intent.putExtras(bundle);
 
         track.GetContext().startService(intent);
+    }
+
+    /**
+     * Stored in Track and parcelled as plain ints, so the values must stay distinct.
+     */
+    public static class ERROR {
+        public static final int BAD_LINK = 0;
+        public static final int DOWNLOAD_FAILURE = 2;
+        public static final int NO_CONTENT = 1;
+        public static final int NO_SPACE = 3;
+    }
+
+    /**
+     * Stored in Track and parcelled as plain ints, so the values must stay distinct.
+     */
+    public static class STATE {
+        public static final int DOWNLOAD_CANCELLED = 3;
+        public static final int DOWNLOAD_COMPLETE = 1;
+        public static final int DOWNLOAD_DOWNLOADING = 2;
+        public static final int DOWNLOAD_ERROR = 5;
+        public static final int DOWNLOAD_PAUSED = 4;
+        public static final int DOWNLOAD_PENDING = 0;
     }
 }

@@ -48,7 +48,7 @@ public class DownloadService extends Service {
             if(tmp != null) {
                 boolean downCompleted = true;
                 for(int i = 0; i < tmp.length; i++) {
-                    if(((Track)tmp[i]).GetState() == Download$STATE.DOWNLOAD_DOWNLOADING) {
+                    if(((Track)tmp[i]).GetState() == Download.STATE.DOWNLOAD_DOWNLOADING) {
                         downCompleted = false;
                         break;
                     }
