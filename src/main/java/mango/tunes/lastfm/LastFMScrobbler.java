@@ -244,51 +244,51 @@ public class LastFMScrobbler implements IScrobbleProvider {
 		String errorMessage = null;
 		
 		switch(error){
-			case LastFMScrobbler$Error.NO_ERROR:
+			case Error.NO_ERROR:
 				break;
-			case LastFMScrobbler$Error.MUST_POST: 
+			case Error.MUST_POST: 
 				errorMessage = "You must use POST in order to use this method"; 
 				break;
-			case LastFMScrobbler$Error.INVALID_SERVICE:
+			case Error.INVALID_SERVICE:
 				errorMessage = "This service does not exist";
 				break;
-			case LastFMScrobbler$Error.INVALID_METHOD:
+			case Error.INVALID_METHOD:
 				errorMessage = "No method with that name in this package";
 				break;
-			case LastFMScrobbler$Error.AUTHENTICATION_FAILED:
+			case Error.AUTHENTICATION_FAILED:
 				errorMessage = "You do not have permissions to access the service";
 				break;
-			case LastFMScrobbler$Error.INVALID_FORMAT:
+			case Error.INVALID_FORMAT:
 				errorMessage = "This service doesn't exist in that format";
 				break;
-			case LastFMScrobbler$Error.INVALID_PARAMETERS:
+			case Error.INVALID_PARAMETERS:
 				errorMessage = "Your request is missing a required parameter";
 				break;
-			case LastFMScrobbler$Error.INVALID_RESOURCE:
+			case Error.INVALID_RESOURCE:
 				errorMessage = "Invalid resource specified";
 				break;
-			case LastFMScrobbler$Error.OPERATION_FAILED:
+			case Error.OPERATION_FAILED:
 				errorMessage = "Something else went wrong";
 				break;
-			case LastFMScrobbler$Error.INVALID_SESSION_KEY:
+			case Error.INVALID_SESSION_KEY:
 				errorMessage = "Please re-authenticate";
 				break;
-			case LastFMScrobbler$Error.INVALID_API_KEY:
+			case Error.INVALID_API_KEY:
 				errorMessage = "You must be granted a valid key by last.fm";
 				break;
-				case LastFMScrobbler$Error.SERVICE_OFFLINE:
+				case Error.SERVICE_OFFLINE:
 				errorMessage = "This service is temporarily offline. Try again later";
 				break;
-				case LastFMScrobbler$Error.INVALID_METHOD_SIGNATURE:
+				case Error.INVALID_METHOD_SIGNATURE:
 				errorMessage = "Invalid method signature supplied";
 				break;
-				case LastFMScrobbler$Error.TEMPORARY_ERROR:
+				case Error.TEMPORARY_ERROR:
 				errorMessage = "There was a temporary error processing your request. Please try again";
 				break;
-				case LastFMScrobbler$Error.SUSPENDED_API_KEY:
+				case Error.SUSPENDED_API_KEY:
 				errorMessage = "Access for your account has been suspended, please contact Last.fm";
 				break;
-				case LastFMScrobbler$Error.RATE_LIMIT_EXCEEDED:
+				case Error.RATE_LIMIT_EXCEEDED:
 				errorMessage = "Your IP has made too many requests in a short period";
 				break;
 			default:
@@ -298,4 +298,23 @@ public class LastFMScrobbler implements IScrobbleProvider {
 		return errorMessage;
 	}
 
+	public static class Error {
+		public final static int NO_ERROR = 0;
+		
+		public final static int MUST_POST = 1;
+		public final static int INVALID_SERVICE = 2;
+		public final static int INVALID_METHOD = 3;
+		public final static int AUTHENTICATION_FAILED = 4;
+		public final static int INVALID_FORMAT = 5;
+		public final static int INVALID_PARAMETERS = 6;
+		public final static int INVALID_RESOURCE = 7;
+		public final static int OPERATION_FAILED = 8;
+		public final static int INVALID_SESSION_KEY = 9;
+		public final static int INVALID_API_KEY = 10;
+		public final static int SERVICE_OFFLINE = 11;
+		public final static int INVALID_METHOD_SIGNATURE = 13;
+		public final static int TEMPORARY_ERROR = 16;
+		public final static int SUSPENDED_API_KEY = 26;
+		public final static int RATE_LIMIT_EXCEEDED = 29;
+	}
 }
