@@ -129,10 +129,7 @@ public class Equalise implements Parcelable
 		this.m_band10 = level;
 	}
 	
-	/**
-	 * Returns the value stored by SetBass.
-	 */
-	public int GetBassPause() {
+	public int GetBass() {
 		return m_bassLevel;
 	}
 	

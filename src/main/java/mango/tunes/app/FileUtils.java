@@ -93,10 +93,10 @@ public class FileUtils
 		File playlistFile = new File(Constants.CURRENT_PLAYLIST);
 		File scrobbleFile = new File(Constants.SCROBBLE_LIST);
 		File dynamicState = new File(Constants.DYNAMIC_STATE);
-		File canMediaScan = new File(Constants.QUE_AUDIO_JSON_TRACKS);
+		File queueFile = new File(Constants.QUE_AUDIO_JSON_TRACKS);
 		
-		if(canMediaScan.exists())
-			canMediaScan.delete();
+		if(queueFile.exists())
+			queueFile.delete();
 
 		if(libraryFile.exists())
 			libraryFile.delete();
@@ -124,7 +124,7 @@ public class FileUtils
 		File jsonDirectory = new File(Constants.JSON_DIRECTORY);
 		File playlistFile = new File(Constants.CURRENT_PLAYLIST);
 		File dynamicState = new File(Constants.DYNAMIC_STATE);
-		File canMediaScan = new File(Constants.QUE_AUDIO_JSON_TRACKS);
+		File queueFile = new File(Constants.QUE_AUDIO_JSON_TRACKS);
 
 		try 
 		{
@@ -142,8 +142,8 @@ public class FileUtils
 				if (!playlistFile.exists())
 					playlistFile.createNewFile();
 
-				if (!canMediaScan.exists())
-					canMediaScan.createNewFile();
+				if (!queueFile.exists())
+					queueFile.createNewFile();
 				
 				if (!dynamicState.exists())
 					dynamicState.createNewFile();

@@ -27,16 +27,16 @@ public class Folder extends LibraryItem
 	 */
 	public void AddChild(Folder folder)
 	{
-		boolean exists = true;
+		boolean isNew = true;
 		if (m_children != null)
 		{
 			for (int i = 0; i < m_children.size(); i++)
 			{
 				if (m_children.get(i).GetPath().equals(folder.GetPath()))
-					exists = false;
+					isNew = false;
 			}
 			
-			if (exists)
+			if (isNew)
 				m_children.add(folder);
 		}
 		else
@@ -47,10 +47,10 @@ public class Folder extends LibraryItem
 	}
 	
 	/**
-	 * Walks the subtree depth-first, removing from checkdFolders the first entry whose path
+	 * Walks the subtree depth-first, removing from checkedFolders the first entry whose path
 	 * matches each descendant. It then clears this folder's children.
 	 */
-	public void RemoveChildren(List<Folder> checkdFolders)
+	public void RemoveChildren(List<Folder> checkedFolders)
 	{
 		if (m_children != null && m_children.size() > 0)
 		{
@@ -61,13 +61,13 @@ public class Folder extends LibraryItem
 				Folder child = m_children.get(i);
 				
 				if (child.HasChildren())				
-					child.RemoveChildren(checkdFolders);
+					child.RemoveChildren(checkedFolders);
 								
-				for (int j = checkdFolders.size() - 1; j > -1; j--)
+				for (int j = checkedFolders.size() - 1; j > -1; j--)
 				{
-					if (checkdFolders.get(j).GetPath().equals(child.GetPath()))
+					if (checkedFolders.get(j).GetPath().equals(child.GetPath()))
 					{
-						checkdFolders.remove(j);
+						checkedFolders.remove(j);
 						break;
 					}
 				}
@@ -140,8 +140,7 @@ public class Folder extends LibraryItem
 	@Override
 	public int Type() 
 	{	
-		// 5 marks a folder among the library item type codes.
-		return 5;
+		return FOLDER_TRACKS;
 	}
 	
 	@Override

@@ -80,14 +80,14 @@ public class AlbumController {
 	 * Matches the argument against album titles, case-insensitively. The first match wins,
 	 * external albums first.
 	 */
-	public static Album GetAlbumByTitle(String mediaID, ContentResolver tunesServiceContentResolver) {
+	public static Album GetAlbumByTitle(String title, ContentResolver tunesServiceContentResolver) {
 
 		if (albums == null)
 			albums = GetAlbums(tunesServiceContentResolver, false);
 
-		if (mediaID != null) {
+		if (title != null) {
 			for (Album album : albums) {
-				if (album.GetTitle() != null && album.GetTitle().equalsIgnoreCase(mediaID)) {
+				if (album.GetTitle() != null && album.GetTitle().equalsIgnoreCase(title)) {
 					return album;
 				}
 			}
@@ -386,8 +386,8 @@ public class AlbumController {
 
 				// A bitmap with no known config is copied to RGB_565 before compressing.
 				if (bitmap.getConfig() == null) {
-					Bitmap bitmap2 = bitmap.copy(Bitmap.Config.RGB_565, false);
-					result = bitmap2.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					Bitmap rgbBitmap = bitmap.copy(Bitmap.Config.RGB_565, false);
+					result = rgbBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 				} else {
 					result = bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 				}
