@@ -9,7 +9,6 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -121,7 +120,7 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 		menu = new Menu(this,this,this.getLayoutInflater());
         menu.setHideOnSelect(true);
         menu.setItemsPerLineInPortraitOrientation(3);
-        menu.setItemsPerLineInLandscapeOrientation(8);;
+        menu.setItemsPerLineInLandscapeOrientation(8);
         LoadMenu();
         
         AppUtils.FixBackgroundRepeat(this.findViewById(R.id.base_layout));
@@ -204,7 +203,7 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 		{
 			// The position indexes the adapter's download list directly, so the list must match
 			// the rows shown.
-			mango.tunes.download.Download download = (mango.tunes.download.Download)m_adapter.GetDownloads().get(position);
+			Download download = m_adapter.GetDownloads().get(position);
 			
 			if (download != null)
 			{
@@ -311,38 +310,26 @@ public class DownloadActivity extends ListActivity implements OnMenuItemSelected
 
 	@Override
 	public void MenuItemSelectedEvent(MenuItem item) {
-		try
+		switch(item.getId())
 		{
-			// never taken; keeps the RemoteException handler valid for the compiler
-			if (false)
+								   
+			case R.string.menu_options_delete_all:
 			{
-				throw (RemoteException) null;
+				showClearAllDownloadsDialog();
 			}
-			switch(item.getId())
+			break;
+			case R.string.menu_options_cancel_all:
 			{
-									   
-				case R.string.menu_options_delete_all:
-				{
-					showClearAllDownloadsDialog();
-				}
-				break;
-				case R.string.menu_options_cancel_all:
-				{
-					showCancelAllDownloadsDialog();
-				}
-				break;		
-				case R.string.menu_options_player:
-				{		
-					Intent gotoBack = new Intent(this, PlayerFragmentActivity.class);
-					startActivity(gotoBack);
-				}
-				break;				
+				showCancelAllDownloadsDialog();
 			}
+			break;		
+			case R.string.menu_options_player:
+			{		
+				Intent gotoBack = new Intent(this, PlayerFragmentActivity.class);
+				startActivity(gotoBack);
+			}
+			break;				
 		}
-		catch(RemoteException ex)
-		{
-			ex.printStackTrace();
-		}		
 	}
 
 	private void showClearAllDownloadsDialog(){
