@@ -39,7 +39,7 @@ public class Home extends BaseActivity{
 	private DownloadApi				downloadApi;
 	private DownloadContainer		downloadContainer;
 	protected BroadcastReceiver		m_sleepReciever;
-	private ServiceConnection		serviceConnection				= new HomeServiceConnection(this);;
+	private ServiceConnection		serviceConnection				= new HomeServiceConnection(this);
 	
 	public static DownloadApi getDownloadApi(Home home) {
 		return home.downloadApi;

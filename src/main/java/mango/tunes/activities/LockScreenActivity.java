@@ -255,7 +255,7 @@ public class LockScreenActivity extends BaseActivity {
 
 		// The flag holds only for this call. It overrides the action branches with the pause image
 		// and is cleared at the end.
-		resetPlayPause = play.GetResetPlayPause().equals("True") ? true : false;
+		resetPlayPause = play.GetResetPlayPause().equals("True");
 
 		ImageButton lockPlay = (ImageButton) activity
 				.findViewById(R.id.lockPlay);

@@ -10,7 +10,6 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ public class JsonUtils {
 	   		return (List<T>) m_players;
 		}
 	   			
-		new ArrayList<T>();
 		// Only fields marked @Expose are filled in from the JSON.
 		gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         

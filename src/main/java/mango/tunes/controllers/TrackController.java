@@ -102,7 +102,6 @@ public class TrackController {
      * when an entry was removed.
      */
     public static void DeleteTrackFromAppState(Track track) {
-        new FileUtils();
         List<Track> tracks = DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
         if (tracks == null)
             return;
@@ -320,8 +319,7 @@ public class TrackController {
             if (download.GetDownloadType().equals(SearchItem.Type.RINGTONE))
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             Uri base = MediaStore.Audio.Media.getContentUriForPath(download.GetTrack().GetSDCardLocation());
-            Uri newUri = download.GetTrack().GetActivity().getContentResolver().insert(base, values);
-            return newUri;
+            return download.GetTrack().GetActivity().getContentResolver().insert(base, values);
         }
         return Uri.parse(track.GetContentURI());
     }

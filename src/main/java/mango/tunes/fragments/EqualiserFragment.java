@@ -153,11 +153,6 @@ public class EqualiserFragment extends Fragment {
 				// image would snap back to its start.
 				rotateAnim.setFillAfter(true);
 				view.startAnimation(rotateAnim);
-
-				switch (view.getId()){
-				default:
-					break;
-				}   
 			}
 		}
 

@@ -82,10 +82,10 @@ public class PlaylistsFragment extends FixedListFragment {
 				
 				// Scrolls back to the last tapped row when the adapter is rebuilt; this is row 0
 				// until a row has been tapped.
-				ListView lv1 = (ListView) getListView();
-				if (lv1 != null)
+				ListView listView = getListView();
+				if (listView != null)
 				{
-					lv1.setSelection(selectedPosition);
+					listView.setSelection(selectedPosition);
 				}
 				
 			} catch (Throwable e) {

@@ -93,9 +93,6 @@ public class PlaybackService extends Service
 	
 	private int[] equaliserLevels = new int[5];
 	
-	private boolean unusedFlag = false;
-	private boolean unusedSecondFlag = false;
-	
 	// -- accessor methods
 	public static List<Track> getPlayingQueue(PlaybackService service)
 	{
@@ -959,7 +956,7 @@ public class PlaybackService extends Service
 					// Inside this branch the flag is always true, so this clears it. The track
 					// saved in the playlist state is used once per fallback, and later calls go
 					// back to nextTrackIndex.
-					playlistFallback = !playlistFallback ? true : false;
+					playlistFallback = !playlistFallback;
 					PlaylistState state = PlaylistStateController.LoadPlayListState((MangoApplication) getApplicationContext(), getContentResolver(), false);
 					if(state != null)
 						currentTrackLocation = state.GetPlayListTrack();
@@ -1163,7 +1160,7 @@ public class PlaybackService extends Service
 			tasks.SetService(this);
 			tasks.SetChannel(channel);
 		progressTask = new AsyncPlayerProgess(tasks);
-		progressTask.execute(new PlayProgress[] { tasks });
+		progressTask.execute(tasks);
 	}	
 	
 	@SuppressWarnings("deprecation")
