@@ -43,7 +43,7 @@ public class ExpandedAdView extends FrameLayout {
 
 		ImageView close = new ImageView(getContext());
 		close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-		close.setOnClickListener(new CloseClickListener2(this));
+		close.setOnClickListener(new ExpandedAdCloseClickListener(this));
 		addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 
 		dialog = new Dialog(getContext(), android.R.style.Theme_NoTitleBar_Fullscreen);

@@ -56,7 +56,7 @@ import mango.tunes.view.MangoViewPager;
 import mango.tunes.view.navigation.IMangoView;
 
 import unnamed.PlayerBroadcastReceiver;
-import unnamed.CloseClickListener3;
+import unnamed.PlayerCloseClickListener;
 import unnamed.TwitterLoginTask;
 import unnamed.TwitterAuthTask;
 import unnamed.TwitterLoginResultReceiver;
@@ -511,7 +511,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 		    	body.setText(message);
 		    
 		    if(cancelButton != null)
-		    	cancelButton.setOnClickListener(new CloseClickListener3(this));
+		    	cancelButton.setOnClickListener(new PlayerCloseClickListener(this));
 		    
 		}
 		

@@ -4,11 +4,11 @@ import android.view.View;
 
 import mango.tunes.activities.PlayerFragmentActivity;
 
-public class CloseClickListener3 implements View.OnClickListener
+public class PlayerCloseClickListener implements View.OnClickListener
 {
 	final PlayerFragmentActivity activity;
 
-	public CloseClickListener3(PlayerFragmentActivity activity) {
+	public PlayerCloseClickListener(PlayerFragmentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.mobclix.android.sdk.MobclixCreative;
 /**
  * Dismisses the dialog of the expanded ad view when clicked
  */
-class CloseClickListener2 implements View.OnClickListener {
+class ExpandedAdCloseClickListener implements View.OnClickListener {
 	final ExpandedAdView owner;
 	
-	CloseClickListener2(ExpandedAdView owner) { this.owner = owner; }
+	ExpandedAdCloseClickListener(ExpandedAdView owner) { this.owner = owner; }
 	
 	public void onClick(View view) {
 		owner.dialog.dismiss();
