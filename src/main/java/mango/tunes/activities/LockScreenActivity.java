@@ -28,7 +28,7 @@ import mango.tunes.controllers.TrackController;
 import unnamed.ScreenStateReceiver;
 import unnamed.LockScreenCloseReceiver;
 import unnamed.LockScreenUpdateReceiver;
-import unnamed.LockScreenTouchListener2;
+import unnamed.LockScreenGestureTouchListener;
 import unnamed.StopLongClickListener;
 import unnamed.NextClickListener;
 import unnamed.LockScreenSeekListener;
@@ -218,7 +218,7 @@ public class LockScreenActivity extends BaseActivity {
 
 		gestureDetector = new GestureDetector(new GestureListener(this,null));
 
-		touchListener = new LockScreenTouchListener2(this);
+		touchListener = new LockScreenGestureTouchListener(this);
 
 		albumCover = (ImageView) findViewById(R.id.albumCoverArt);
 		albumCover.setOnTouchListener(touchListener);

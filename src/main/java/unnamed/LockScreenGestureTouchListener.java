@@ -6,10 +6,10 @@ import android.view.View;
 import mango.tunes.activities.LockScreenActivity;
 
 /** A listener to forward motions events on this view to a gesture detector */
-public class LockScreenTouchListener2 implements android.view.View.OnTouchListener {
+public class LockScreenGestureTouchListener implements android.view.View.OnTouchListener {
 	final LockScreenActivity activity;
 	
-	public LockScreenTouchListener2(LockScreenActivity a)
+	public LockScreenGestureTouchListener(LockScreenActivity a)
 	{
 		activity = a;
 	}
