@@ -21,7 +21,7 @@ import unnamed.DirectoryDialogConfirmListener;
 import unnamed.DirectoryDialogDismissListener;
 import unnamed.DirectoryDialogAddClickListener;
 import unnamed.DirectoryDialogCancelListener;
-import unnamed.DirectoryDialogRefreshListener;
+import unnamed.DirectoryDialogDeleteClickListener;
 
 /**
  * Options for one folder. deleteFolder and showDeleteConfirmation are private and are reached only
@@ -71,7 +71,7 @@ public class DirectoryDialog extends Dialog {
 
         ((TextView)findViewById(R.id.alert_dialog_title)).setText(file.getName());
         ((TextView)findViewById(R.id.positive)).setOnClickListener(new DirectoryDialogAddClickListener(this, null));
-        ((TextView)findViewById(R.id.negative)).setOnClickListener(new DirectoryDialogRefreshListener(this, null));
+        ((TextView)findViewById(R.id.negative)).setOnClickListener(new DirectoryDialogDeleteClickListener(this, null));
         ((ImageView)findViewById(R.id.close)).setOnClickListener(new DirectoryDialogCancelListener(this, null));
 	}
     
