@@ -3,7 +3,7 @@ package org.spongycastle.jce.provider.asymmetric.ec;
 import org.spongycastle.crypto.digests.NullDigest;
 import org.spongycastle.crypto.signers.ECDSASigner;
 
-import unnamed.EcDsaAlgorithmId;
+import unnamed.EcDsaEncoder;
 
 /**
  * NullDigest passes input through unhashed, so callers must supply the hash.
@@ -13,6 +13,6 @@ public class Signature$ecDSAnone
 	{
 		public Signature$ecDSAnone()
 		{
-			super(new NullDigest(), new ECDSASigner(), new EcDsaAlgorithmId(null));
+			super(new NullDigest(), new ECDSASigner(), new EcDsaEncoder(null));
 		}
 	}

@@ -3,7 +3,7 @@ package org.spongycastle.jce.provider.asymmetric.ec;
 import org.spongycastle.crypto.digests.SHA1Digest;
 import org.spongycastle.crypto.signers.ECNRSigner;
 
-import unnamed.EcDsaAlgorithmId;
+import unnamed.EcDsaEncoder;
 
 /**
  * Nyberg-Rueppel signing over SHA-1, with the same algorithm id as ECDSA.
@@ -13,6 +13,6 @@ public class Signature$ecNR
 	{
 		public Signature$ecNR()
 		{
-			super(new SHA1Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+			super(new SHA1Digest(), new ECNRSigner(), new EcDsaEncoder(null));
 		}
 	}

@@ -3,7 +3,7 @@ package org.spongycastle.jce.provider.asymmetric.ec;
 import org.spongycastle.crypto.digests.SHA224Digest;
 import org.spongycastle.crypto.signers.ECNRSigner;
 
-import unnamed.EcDsaAlgorithmId;
+import unnamed.EcDsaEncoder;
 
 /**
  * Nyberg-Rueppel signing over SHA-224, with the same algorithm id as ECDSA.
@@ -13,6 +13,6 @@ public class Signature$ecNR224
 	{
 		public Signature$ecNR224()
 		{
-			super(new SHA224Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+			super(new SHA224Digest(), new ECNRSigner(), new EcDsaEncoder(null));
 		}
 	}

@@ -3,7 +3,7 @@ package org.spongycastle.jce.provider.asymmetric.ec;
 import org.spongycastle.crypto.digests.SHA384Digest;
 import org.spongycastle.crypto.signers.ECNRSigner;
 
-import unnamed.EcDsaAlgorithmId;
+import unnamed.EcDsaEncoder;
 
 /**
  * Nyberg-Rueppel signing over SHA-384, with the same algorithm id as ECDSA.
@@ -13,6 +13,6 @@ public class Signature$ecNR384
 	{
 		public Signature$ecNR384()
 		{
-			super(new SHA384Digest(), new ECNRSigner(), new EcDsaAlgorithmId(null));
+			super(new SHA384Digest(), new ECNRSigner(), new EcDsaEncoder(null));
 		}
 	}

@@ -15,10 +15,10 @@ import org.spongycastle.jce.provider.DSAEncoder;
 /**
  * The standard encoding of an EC signature: a DER sequence of the integers r and s.
  */
-public class EcDsaAlgorithmId implements DSAEncoder {
+public class EcDsaEncoder implements DSAEncoder {
 
 	// The argument is not used
-	public EcDsaAlgorithmId(EcDsaAlgorithmId unused) {
+	public EcDsaEncoder(EcDsaEncoder unused) {
 	}
 
 	public byte[] encode(BigInteger r, BigInteger s) throws IOException {

@@ -9,10 +9,10 @@ import org.spongycastle.jce.provider.DSAEncoder;
  * The card-verifiable-certificate encoding of an EC signature: r and s as unsigned numbers of the
  * same length, one after the other.
  */
-public class EcCvcDsaAlgorithmId implements DSAEncoder {
+public class EcCvcDsaEncoder implements DSAEncoder {
 
 	// The argument is not used
-	public EcCvcDsaAlgorithmId(EcCvcDsaAlgorithmId unused) {
+	public EcCvcDsaEncoder(EcCvcDsaEncoder unused) {
 	}
 
 	public byte[] encode(BigInteger r, BigInteger s) throws IOException {
