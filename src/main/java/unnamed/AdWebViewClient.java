@@ -40,19 +40,19 @@ class AdWebViewClient extends WebViewClient {
     	if (urlParts.length > 1) { // This is a mobclix:// URL
     		String action = urlParts[1];
     		// Hand a tracking thread to the creative and start it
-			MobclixCreative.a(owner.owner3, new Thread(new ClickTracker(owner.owner3, url)));
-    		MobclixCreative.f(owner.owner3).start();
-    		for(MobclixAdViewListener listener : owner.owner3.a.n) {
+			MobclixCreative.a(owner.owner, new Thread(new ClickTracker(owner.owner, url)));
+    		MobclixCreative.f(owner.owner).start();
+    		for(MobclixAdViewListener listener : owner.owner.a.n) {
     			// Null entries in the listener collection are skipped.
     			if(listener != null) {
-    				listener.onCustomAdTouchThrough(owner.owner3.a, action);
+    				listener.onCustomAdTouchThrough(owner.owner.a, action);
     			}
     		}
     		return true;
     	} else {
-    		for(MobclixAdViewListener listener : owner.owner3.a.n) {
+    		for(MobclixAdViewListener listener : owner.owner.a.n) {
     			if(listener != null) {
-    				listener.onAdClick(owner.owner3.a);
+    				listener.onAdClick(owner.owner.a);
     			}
     		}
 		    // Any other URL is handed to an outside activity through ACTION_VIEW. A null component

@@ -14,7 +14,6 @@ import java.io.FileInputStream;
  */
 public class CachedImageAd extends AdLayout {
 	private ImageView imageView;
-	final MobclixCreative owner2;
 	
 	/**
 	 * Creates a new cached image ad instance and adds it to the given creative view.
@@ -24,7 +23,6 @@ public class CachedImageAd extends AdLayout {
 	 */
 	public CachedImageAd(MobclixCreative view, MobclixCreative creative) {
 		super(view, creative);
-		owner2 = view;
 		loadCachedImage();
 	}
 	
@@ -39,7 +37,7 @@ public class CachedImageAd extends AdLayout {
 			Bitmap bitmap = BitmapFactory.decodeStream(fis);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
-			imageView = new ImageView(owner2.a.getContext());
+			imageView = new ImageView(owner.a.getContext());
 			imageView.setLayoutParams(params);
 			imageView.setImageBitmap(bitmap);
 			this.addView(imageView);

@@ -14,7 +14,6 @@ import java.lang.reflect.Method;
 public class HtmlAdView extends AdLayout {
 	private WebView webView;
 	private String html;
-	final MobclixCreative owner3;
 	
 	/**
 	 * Creates a new HTML ad view with the given HTML content and adds it to the
@@ -26,7 +25,6 @@ public class HtmlAdView extends AdLayout {
 	 */
 	public HtmlAdView(MobclixCreative view, String html, MobclixCreative creative) {
 		super(view, creative);
-		owner3 = view;
 		this.html = html;
 		// Any failure while building the web view is swallowed, and the layout may be left empty.
 		try {
@@ -38,7 +36,7 @@ public class HtmlAdView extends AdLayout {
 	 * Initializes the web view for the HTML ad.
 	 */
 	public void initWebView() {
-		webView = new WebView(owner3.a.getContext());
+		webView = new WebView(owner.a.getContext());
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
 		
@@ -64,7 +62,7 @@ public class HtmlAdView extends AdLayout {
 		// not resolve to a server.
 		webView.loadDataWithBaseURL(null, html, mimetype, encoding, null);
 		// setInitialScale takes a percentage. 100 is passed through MobclixCreative.b first.
-		webView.setInitialScale(MobclixCreative.b(owner3, 100));
+		webView.setInitialScale(MobclixCreative.b(owner, 100));
 		// Not focusable, so the web view does not take focus from the host layout.
 		webView.setFocusable(false);
 		this.addView(webView);

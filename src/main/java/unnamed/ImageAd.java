@@ -9,7 +9,6 @@ import com.mobclix.android.sdk.MobclixCreative;
  * Class that represents an image-based ad layout
  */
 public class ImageAd extends AdLayout {
-	final MobclixCreative owner4;
 	private String imageUrl;
 	ImageView imageView;
 	
@@ -22,7 +21,6 @@ public class ImageAd extends AdLayout {
 	 */
 	public ImageAd(MobclixCreative view, String url, MobclixCreative creative) {
 		super(view, creative);
-		owner4 = view;
 		imageUrl = url;
 		// The image view must exist before loading, because ImageAdHandler writes into it.
 		initImageView();
@@ -35,7 +33,7 @@ public class ImageAd extends AdLayout {
 	public void initImageView() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
-		imageView = new ImageView(owner4.a.getContext());
+		imageView = new ImageView(owner.a.getContext());
 		imageView.setLayoutParams(params);
 		addView(imageView);
 		this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
