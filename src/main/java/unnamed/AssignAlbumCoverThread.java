@@ -15,8 +15,8 @@ class AssignAlbumCoverThread extends Thread{
 	public void run() {
 
 		// Callback association
-		final AssignCoverToastRunnable r2 = new AssignCoverToastRunnable(this);
-		final AutomaticCoverDownloadRunnable r1 = new AutomaticCoverDownloadRunnable(this, r2);		
+		final AssignCoverToastRunnable toastRunnable = new AssignCoverToastRunnable(this);
+		final AutomaticCoverDownloadRunnable downloadRunnable = new AutomaticCoverDownloadRunnable(this, toastRunnable);		
 
 		AssignAlbumCoverChallengeDialog.getTrack(listener.dialog).SetActivity(
 				AssignAlbumCoverChallengeDialog.getActivity(listener.dialog));
@@ -30,13 +30,13 @@ class AssignAlbumCoverThread extends Thread{
 				
 				// The toast is posted through the dialog's handler instead of being shown from
 				// this worker thread. If AssignCover returns false, nothing is posted.
-				AssignAlbumCoverChallengeDialog.getHandler(listener.dialog).post(r2);
+				AssignAlbumCoverChallengeDialog.getHandler(listener.dialog).post(toastRunnable);
 			}
 		} else {
 			/* No album or no cover: try to get the album cover
 			 * automatically
 			 */
-			AssignAlbumCoverChallengeDialog.getHandler(listener.dialog).post(r1);
+			AssignAlbumCoverChallengeDialog.getHandler(listener.dialog).post(downloadRunnable);
 		}
 	}	
 

@@ -16,7 +16,7 @@ public class DirectoryDialogConfirmListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface alertDialog, int which) {
         DirectoryDialog.requestDeleteFolder(dialog);
     }
 }

@@ -15,7 +15,7 @@ public class DirectoryDialogDismissListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    public void onClick(DialogInterface alertDialog, int which) {
+        alertDialog.dismiss();
     }
 }

@@ -83,11 +83,11 @@ public class DownloadViewUpdater implements Runnable {
 				String percent = "0";
 				// Example: 512 of 2048 gives 0.25 * 100 = 25, shown as "25/100". Zero progress
 				// over zero length gives NaN, which fails the check and shows "0".
-				float percentage1 = (float)track.GetDownloadProgress() / track.GetLengthInt();
-				percentage1 *= 100;
+				float percentDone = (float)track.GetDownloadProgress() / track.GetLengthInt();
+				percentDone *= 100;
 				
-				if(percentage1 >= 0)
-					percent = String.valueOf(Math.round(percentage1));
+				if(percentDone >= 0)
+					percent = String.valueOf(Math.round(percentDone));
 				
 				percentage.setText(percent + "/100");
 				state.setText(status + " " + activity.getResources().getText(R.string.stateDownloading));

@@ -20,9 +20,9 @@ public class HeadPhonesReceiver extends BroadcastReceiver {
 		// Only headset plug broadcasts are handled. The "state" extra is unboxed to int, so it
 		// must be present.
 		if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
-			int _state = (Integer) intent.getExtras().get("state");
+			int state = (Integer) intent.getExtras().get("state");
 			// plugged in
-			if (_state == 1) {
+			if (state == 1) {
 				// Play is sent only if the service allows playing after a plug-in.
 				if (service.CanPlayAfterHeadPhonePluggedIn()) {
 					Intent play = new Intent();
@@ -32,7 +32,7 @@ public class HeadPhonesReceiver extends BroadcastReceiver {
 				}
 			}
 			// plugged out
-			else if (_state == 0) {
+			else if (state == 0) {
 				// Pause is sent only if the service allows it and DimPlayback returns false for
 				// this context.
 				if ((service.CanPauseAfterHeadPhonePluggedOut()) &&  (!MusicNoisyReceiver.DimPlayback(context))) {
