@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.app.Cover;
 import mango.tunes.app.Track;
 import mango.tunes.view.AlbumSearchView;
@@ -31,7 +32,7 @@ public class AlbumSearchItemClickListener implements AdapterView.OnItemClickList
                 dialog.setCancelable(false);
                 dialog.show();
             }else{
-                Toast.makeText(AlbumSearchView.getActivity(albumSearchView), AlbumSearchView.getActivity(albumSearchView).getResources().getString(2131624205), Toast.LENGTH_LONG).show();
+                Toast.makeText(AlbumSearchView.getActivity(albumSearchView), AlbumSearchView.getActivity(albumSearchView).getResources().getString(R.string.play_toast_cover_no_cover), Toast.LENGTH_LONG).show();
             }
         }
     }

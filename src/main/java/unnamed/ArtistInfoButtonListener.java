@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.app.AppUtils;
 import mango.tunes.controllers.FavoritesController;
 import mango.tunes.view.ArtistInfoView;
@@ -28,52 +29,52 @@ public class ArtistInfoButtonListener implements View.OnClickListener {
     public void onClick(View v){
         // Only clicks that open another panel may show the one-time help toast
         boolean shouldFlash = true;
-        AppUtils.StartProgressBarAnimation(ArtistInfoView.getActivity(artistInfoView), View.GONE, ArtistInfoView.getSlideAnimation(artistInfoView), 2131230776);
+        AppUtils.StartProgressBarAnimation(ArtistInfoView.getActivity(artistInfoView), View.GONE, ArtistInfoView.getSlideAnimation(artistInfoView), R.id.artist_info_progress);
         switch(v.getId()){
             // This id and the last one load the same view with the same argument 5.
-            case 2131230781:
-                artistInfoView.LoadArtistView(2130903142, 5);
+            case R.id.image:
+                artistInfoView.LoadArtistView(R.layout.view_artist_gallery, 5);
                 break;
-            case 2131231010:
-                artistInfoView.LoadArtistView(2130903141, 1);
+            case R.id.bio_button:
+                artistInfoView.LoadArtistView(R.layout.view_artist_biography, 1);
                 break;
-            case 2131231011:
-                artistInfoView.LoadArtistView(2130903144, 2);
+            case R.id.tourDates_button:
+                artistInfoView.LoadArtistView(R.layout.view_artist_gigs, 2);
                 break;
-            case 2131231012:
-                artistInfoView.LoadArtistView(2130903140, 3);
+            case R.id.albums_button:
+                artistInfoView.LoadArtistView(R.layout.view_artist_albums, 3);
                 break;
             // The checkbox state before the click decides the action. The label icon, the checkbox
             // and the favorites list are changed together so that they stay in step.
-            case 2131231013:
+            case R.id.songs_button:
                 if (!ArtistInfoView.getFavoriteBox(artistInfoView).isChecked()) {
                     ArtistInfoView.getFavoriteLabel(artistInfoView)
-                            .setCompoundDrawablesWithIntrinsicBounds(2130837738, 0, 0, 0);
+                            .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fav_normal, 0, 0, 0);
                     ArtistInfoView.getFavoriteBox(artistInfoView).setChecked(true);
                     FavoritesController.AddTrackToFavorites(ArtistInfoView.getActivity(artistInfoView).getCurrentTrack());
                 } else {
                     ArtistInfoView.getFavoriteLabel(artistInfoView)
-                            .setCompoundDrawablesWithIntrinsicBounds(2130837739, 0, 0, 0);
+                            .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fav_normal_pressed, 0, 0, 0);
                     ArtistInfoView.getFavoriteBox(artistInfoView).setChecked(false);
                     FavoritesController.RemoveFromFavorites(ArtistInfoView.getActivity(artistInfoView).getCurrentTrack());
                 }
                 shouldFlash = false;
                 break;
             // When not logged into Twitter, nothing loads and the help toast is suppressed.
-            case 2131231014:
+            case R.id.tweets_button:
                 if(ArtistInfoView.getActivity(artistInfoView).isLoggedIntoTwitter())
                     artistInfoView.LoadTweetSearchView();
                 else
                     shouldFlash = false;
                 break;
-            case 2131231018:
+            case R.id.share_label:
                 EditTagsDialog dialog = new EditTagsDialog(ArtistInfoView.getActivity(artistInfoView), ArtistInfoView.getActivity(artistInfoView).getCurrentTrack(),
                         null, true, ArtistInfoView.getSelfView(artistInfoView));
                 dialog.show();
                 shouldFlash = false;
                 break;
-            case 2131231030:
-                artistInfoView.LoadArtistView(2130903142, 5);
+            case R.id.artistInfo_button:
+                artistInfoView.LoadArtistView(R.layout.view_artist_gallery, 5);
                 break;
             default:
                 shouldFlash = false;
@@ -85,7 +86,7 @@ public class ArtistInfoButtonListener implements View.OnClickListener {
             artistInfoView.editor.putInt("artist_info", 1);
             artistInfoView.editor.commit();
             Toast.makeText(ArtistInfoView.getActivity(artistInfoView),
-                    artistInfoView.getResources().getString(2131624207), Toast.LENGTH_LONG).show();
+                    artistInfoView.getResources().getString(R.string.play_toast_artist_view_go_back), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import mango.tunes.R;
 import mango.tunes.view.dialog.PlayerStandardDialog;
 
 /**
@@ -18,7 +19,7 @@ class EmptyPlaylistToastRunnable implements Runnable {
     	Toast
     		.makeText(
     				PlayerStandardDialog.getActivity(owner.owner.dialog), 
-    				String.format(PlayerStandardDialog.getActivity(owner.owner.dialog).getResources().getString(2131624133), PlayerStandardDialog.getLibraryItem(owner.owner.dialog).GetTitle()),
+    				String.format(PlayerStandardDialog.getActivity(owner.owner.dialog).getResources().getString(R.string.player_add_to_queue_no_items), PlayerStandardDialog.getLibraryItem(owner.owner.dialog).GetTitle()),
     				Toast.LENGTH_LONG
     		)
     		.show();
