@@ -26,7 +26,7 @@ public class AdViewHandler extends Handler {
                 adView.getAd();
                 if (MobclixAdView.a(adView) != 0) {
                 	adView.setRefreshTime(MobclixAdView.a(adView));
-                } else if (adView.a.b(adView.i) >= 0x3a98) {
+                } else if (adView.a.b(adView.i) >= 15000) {
                     adView.setRefreshTime(adView.a.b(adView.i));
                 }
                 if (adView.g == -1) {

@@ -13,6 +13,7 @@ import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
 import mango.tunes.app.Folder;
 import mango.tunes.app.ILibraryItem;
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.Track;
 import mango.tunes.view.dialog.PlayerMultiSelectDialog;
 
@@ -41,7 +42,7 @@ public class AddToPlaylistClickListener implements View.OnClickListener {
 
         // Expects a non-null selection. ParseTracks runs on the UI thread here.
         for (ILibraryItem item : (List<ILibraryItem>) PlayerMultiSelectDialog.getItems(dialog)) {
-            if (item.Type() == 5)
+            if (item.Type() == LibraryItem.FOLDER_TRACKS)
                 ((Folder)item).SetContext(PlayerMultiSelectDialog.getActivity(dialog).getBaseContext());
 
             tracks.addAll(item.ParseTracks(PlayerMultiSelectDialog.getActivity(dialog).getContentResolver()));

@@ -5,6 +5,7 @@ import java.util.List;
 
 import mango.tunes.app.Folder;
 import mango.tunes.app.ILibraryItem;
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.MangoApplication;
 import mango.tunes.app.PlaylistState;
 import mango.tunes.app.Track;
@@ -37,7 +38,7 @@ public class AddToQueueThread extends Thread {
         if (PlayerMultiSelectDialog.getItems(dialog) != null && PlayerMultiSelectDialog.getItems(dialog).size() > 0) {
             for (ILibraryItem item : (List<ILibraryItem>) PlayerMultiSelectDialog.getItems(dialog)) {
                 // Items of type 5 are cast to Folder and given a context before ParseTracks.
-                if (item.Type() == 5)
+                if (item.Type() == LibraryItem.FOLDER_TRACKS)
                     ((Folder)item).SetContext(PlayerMultiSelectDialog.getActivity(dialog).getBaseContext());
 
                 tracks.addAll(item.ParseTracks(PlayerMultiSelectDialog.getActivity(dialog).getContentResolver()));

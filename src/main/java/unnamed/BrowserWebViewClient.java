@@ -16,7 +16,7 @@ class BrowserWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Uri uri = Uri.parse(url);
 		if (!uri.getScheme().equals("http") && !uri.getScheme().equals("https") && uri.getScheme() != null) {
-		    Intent newActivity = new Intent("android.intent.action.VIEW",uri);
+		    Intent newActivity = new Intent(Intent.ACTION_VIEW,uri);
 		    newActivity.addCategory(Intent.CATEGORY_BROWSABLE);
 		    layout.activity.startActivity(newActivity);
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.mobclix.android.sdk.Mobclix;
 
 import java.io.BufferedInputStream;
@@ -30,7 +32,7 @@ public class CacheUploader implements Runnable {
         }
       	Mobclix.b(Mobclix.C());
         try {
-            File eventOutDir = (Mobclix.b(Mobclix.y())).getDir(Mobclix.D(), 0x0);
+            File eventOutDir = Mobclix.b(Mobclix.y()).getDir(Mobclix.D(), Context.MODE_PRIVATE);
             File eventOutFile = new File(eventOutDir.getAbsolutePath() + "/" + Mobclix.E());
             eventOutFile.mkdir();
             File[] events = eventOutFile.listFiles();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class HtmlAdView extends AdLayout {
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		webView.setLayoutParams(params);
-		webView.setBackgroundColor(0x00000000); // Transparent
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Set up settings
 		WebSettings webSettings = webView.getSettings();

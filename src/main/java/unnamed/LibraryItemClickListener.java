@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import mango.tunes.activities.BaseActivity;
+import mango.tunes.app.LibraryItem;
 
 /**
  * Handles taps on library rows; the position indexes m_libraryItems.
@@ -27,7 +28,7 @@ public class LibraryItemClickListener implements AdapterView.OnItemClickListener
 		if(activity.m_listView.getChoiceMode() != ListView.CHOICE_MODE_MULTIPLE)
 		{
 			// items of type 4 have no click action
-			if (activity.m_libraryItems.get(position).Type() == 4)
+			if (activity.m_libraryItems.get(position).Type() == LibraryItem.PLAYLIST_TRACKS)
 			{
 				
 			}
