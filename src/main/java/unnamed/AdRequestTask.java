@@ -22,7 +22,7 @@ public class AdRequestTask extends FetchTask {
     public void run(){
     	try{
     		ActivityManager activityManager = (ActivityManager)this.adView.d.getSystemService( Service.ACTIVITY_SERVICE );
-    		boolean inForeground = ((ActivityManager.RunningTaskInfo)activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName().equals(this.adView.d.getPackageName());
+    		boolean inForeground = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(this.adView.d.getPackageName());
     		if(!inForeground){
     			this.adView.p = 0;
     			MobclixAdView.b(this.adView);

@@ -33,7 +33,7 @@ public class CancelAllDownloadsConfirmListener implements View.OnClickListener {
 				// visit; a count of 3 visits 2, 1, 0.
 				for (int i = CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 						.getCount() - 1; i > -1; i--) {
-					final Download dling = (Download) CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
+					final Download dling = CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 							.GetDownloads().get(i);
 					CancelAllDownloadsChallengeDialog.getActivity(dialog).m_downloadAPI
 					.RemoveDownload(dling);

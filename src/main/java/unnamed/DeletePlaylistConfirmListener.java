@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import mango.tunes.app.LibraryItem;
 import mango.tunes.controllers.PlaylistController;
 import mango.tunes.view.dialog.DeletePlaylistChallengeDialog;
 
@@ -29,7 +28,7 @@ public class DeletePlaylistConfirmListener  implements View.OnClickListener {
 		// Entries are matched by title, not identity, so entries named like the playlist are
 		// removed.
 		for (int i = 0; i < DeletePlaylistChallengeDialog.getItems(dialog).size(); i++) {
-			if (((LibraryItem) DeletePlaylistChallengeDialog.getItems(dialog).get(i)).GetTitle()
+			if (DeletePlaylistChallengeDialog.getItems(dialog).get(i).GetTitle()
 					.equals(DeletePlaylistChallengeDialog.getPlayList(dialog).GetTitle())) {
 				DeletePlaylistChallengeDialog.getItems(dialog).remove(i--);
 				// The adapter is rebuilt after each removal, not once after the loop.

@@ -24,7 +24,7 @@ public class DownloadApiBinder extends DownloadApi.Stub {
 	public DownloadContainer GetContainer() {
 		// The container is read while holding the service's lock.
 		synchronized (DownloadService.getLock(service)) {
-			return (DownloadService.getDownloadContainer(service));
+			return DownloadService.getDownloadContainer(service);
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class DownloadViewUpdater implements Runnable {
 				activity.m_adapter.notifyDataSetChanged();
 				return;
 			}
-			LinearLayout layout = (LinearLayout)track.GetView();
+			LinearLayout layout = track.GetView();
 			TextView percentage = (TextView)layout.findViewById(R.id.TrackPercentage);
 			TextView state = (TextView)layout.findViewById(R.id.TrackState);
 			ProgressBar downloadProgress = (ProgressBar)layout.findViewById(R.id.TrackProgress);

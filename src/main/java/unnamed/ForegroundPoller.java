@@ -26,7 +26,7 @@ public class ForegroundPoller extends TimerTask {
         boolean inForeground = false;
         try{
             ActivityManager activityManager = (ActivityManager)Mobclix.b(mobclix).getSystemService( Service.ACTIVITY_SERVICE );
-            inForeground = ((ActivityManager.RunningTaskInfo)activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName().equals(Mobclix.b(mobclix).getPackageName());
+            inForeground = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(Mobclix.b(mobclix).getPackageName());
         }catch(Exception e){}
 		return inForeground;
 	}

@@ -48,7 +48,7 @@ public class InsertSearchResultsTask extends AsyncTask<List<User>, Void, Void> {
 	      
 	      final int ARRAY_LIMIT = 5;
 	      
-	      List<User> results = (List<User>)params[0];
+	      List<User> results = params[0];
 	      List<ContentValues> update_values = new ArrayList<ContentValues>();
 	      
 	      // An empty list skips the inserts, but onPostExecute still runs onSearchInserted.
