@@ -14,9 +14,9 @@ public class AdLoadWaiter implements Runnable {
     }
 
     public void run() {
-        Long l = Long.valueOf(System.currentTimeMillis());
+        long start = System.currentTimeMillis();
         try {
-	        while (adView.a.r() != 1 && System.currentTimeMillis() - l < 10000L) {}
+	        while (adView.a.r() != 1 && System.currentTimeMillis() - start < 10000L) {}
         }
         catch (Exception e) {return;}
         adView.c.sendEmptyMessage(0);

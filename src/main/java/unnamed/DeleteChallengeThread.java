@@ -43,12 +43,9 @@ class DeleteChallengeThread extends Thread{
 					2);
 		}else {
 			
-			// Call back registration
-			Runnable r = new DeleteChallengeFinishRunnable(this);
-
 			// Only this branch posts the finish callback, so the dialogs are dismissed through the
 			// handler and not from this thread.
-			listener.dialog.m_handler.post(r);
+			listener.dialog.m_handler.post(new DeleteChallengeFinishRunnable(this));
 
 		}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mango.tunes.activities.BaseActivity;
 
-public class FinishClickListener implements android.view.View.OnClickListener {
+public class FinishClickListener implements View.OnClickListener {
 
 	final BaseActivity activity;
 	

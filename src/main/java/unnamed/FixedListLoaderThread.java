@@ -27,8 +27,7 @@ public class FixedListLoaderThread extends Thread {
 
 		FixedListFragment.setLoading(fragment, true);
 
-		List<LibraryItem> tempItems;
-		tempItems = FixedListFragment.loadCategory(fragment, category);
+		List<LibraryItem> tempItems = FixedListFragment.loadCategory(fragment, category);
 
 		// A null result leaves the items and the loading flag untouched. An empty result falls
 		// back to all items.
@@ -40,8 +39,7 @@ public class FixedListLoaderThread extends Thread {
 			}
 
 			// Run on UI thread to update view
-			Runnable rs = new FixedListLoadedRunnable(this);
-			FixedListFragment.getHandler(fragment).post(rs);
+			FixedListFragment.getHandler(fragment).post(new FixedListLoadedRunnable(this));
 		}
 	}
 }

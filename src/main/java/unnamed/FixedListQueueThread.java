@@ -28,8 +28,7 @@ public class FixedListQueueThread extends Thread {
 	@Override
 	public void run() {
 		
-		List<Track> tracks;
-	    tracks = new ArrayList<Track>();
+		List<Track> tracks = new ArrayList<Track>();
 
 	    // load the saved playlist state
  		PlaylistState play = 

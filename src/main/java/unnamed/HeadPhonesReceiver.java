@@ -16,7 +16,7 @@ public class HeadPhonesReceiver extends BroadcastReceiver {
 	}
 	
 	@Override
-	public void onReceive(Context context, android.content.Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		// Only headset plug broadcasts are handled. The "state" extra is unboxed to int, so it
 		// must be present.
 		if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {

@@ -10,7 +10,7 @@ import mango.tunes.activities.MediaSelectFragmentActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
 import mango.tunes.activities.SearchActivity;
 
-public class HomeNavigationClickListener implements android.view.View.OnClickListener {
+public class HomeNavigationClickListener implements View.OnClickListener {
 	final Home home;
 	/**
 	 * Holds the last launched intent; each click overwrites it.

@@ -6,7 +6,7 @@ import android.view.View;
 import mango.tunes.activities.LockScreenActivity;
 
 /** A listener to forward motions events on this view to a gesture detector */
-public class LockScreenGestureTouchListener implements android.view.View.OnTouchListener {
+public class LockScreenGestureTouchListener implements View.OnTouchListener {
 	final LockScreenActivity activity;
 	
 	public LockScreenGestureTouchListener(LockScreenActivity a)
