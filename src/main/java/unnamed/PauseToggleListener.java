@@ -35,7 +35,7 @@ public class PauseToggleListener implements View.OnClickListener {
 
     // The button text decides which action runs.
     if (((TextView)v).getText().equals(TrackDownloadedDialog.getActivity(dialog).getResources().getString(R.string.download_pause))) {
-      dialog.downloadThread.run();
+      dialog.playThread.run();
     } else {
       dialog.Play();
     }

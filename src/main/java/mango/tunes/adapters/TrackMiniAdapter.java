@@ -19,9 +19,9 @@ public class TrackMiniAdapter extends ArrayAdapter<Track>
 {	
 	private LayoutInflater inflater;
 	
-	public TrackMiniAdapter(Context context, List<Track> persons)
+	public TrackMiniAdapter(Context context, List<Track> tracks)
 	{
-		super(context, 0, persons);
+		super(context, 0, tracks);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	

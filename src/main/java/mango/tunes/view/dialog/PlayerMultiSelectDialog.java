@@ -101,10 +101,10 @@ public class PlayerMultiSelectDialog extends Dialog {
     private void broadcastQueueUpdate(boolean playNow){
         // The playNow flag travels under the key "playNow". The receiving side must read that
         // exact key.
-        Intent iPause = new Intent();
-        iPause.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
-        iPause.putExtra("playNow", playNow);
-        iPause.setPackage(activity.getPackageName());
-        activity.startService(iPause);
+        Intent queueIntent = new Intent();
+        queueIntent.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
+        queueIntent.putExtra("playNow", playNow);
+        queueIntent.setPackage(activity.getPackageName());
+        activity.startService(queueIntent);
     }
 }

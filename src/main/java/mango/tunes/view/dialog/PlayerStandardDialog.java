@@ -177,13 +177,13 @@ public class PlayerStandardDialog extends Dialog {
     /**
      * The flag is stored under "playNow", which is the value notifyQueueUpdate passes in.
      */
-    private void sendQueueUpdate(boolean pause){
-        Intent iPause = new Intent();
-        iPause.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
-        iPause.putExtra("playerTitle", libraryItem.GetTitle());
-        iPause.putExtra("playNow", pause);
-        iPause.setPackage(activity.getPackageName());
-        activity.startService(iPause);
+    private void sendQueueUpdate(boolean playNow){
+        Intent queueIntent = new Intent();
+        queueIntent.setAction("mango.tunes.app.QUE_UPDATE_ACTION");
+        queueIntent.putExtra("playerTitle", libraryItem.GetTitle());
+        queueIntent.putExtra("playNow", playNow);
+        queueIntent.setPackage(activity.getPackageName());
+        activity.startService(queueIntent);
     }
 
     /**

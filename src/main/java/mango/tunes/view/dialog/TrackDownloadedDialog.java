@@ -60,7 +60,7 @@ public class TrackDownloadedDialog extends Dialog {
 	 * started only once, so each can run at most once per dialog.
 	 */
 	public Thread playbackThread = new TrackPreviewThread(this);
-	public Thread downloadThread = new TrackPlayThread(this);
+	public Thread playThread = new TrackPlayThread(this);
 	
 	// Accessors used by the listeners and worker threads
 	public static Download getDownload(TrackDownloadedDialog dialog) {
