@@ -83,7 +83,7 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 			holder.titleView.setText(item.GetTitle());
 			
 			// Only playlists of type 2 show a check icon
-			if(item.GetPlayListType() == 2)
+			if(item.GetPlayListType() == PlayList.DYNAMIC_PLAYLIST)
 			{
 				if(item.isChecked())
 				{

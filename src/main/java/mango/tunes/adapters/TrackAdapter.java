@@ -80,7 +80,7 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 		// Every item must be non-null, since Type() is called on it directly.
 		ILibraryItem libItem = (ILibraryItem) getItem(position);
 		// Type 0 marks a track
-		if(libItem.Type() == 0)
+		if(libItem.Type() == LibraryItem.DEFAULT_TRACKS)
 		{
 			item = (Track) getItem(position);
 		}

@@ -128,7 +128,7 @@ public class TweetUserView extends LinearLayout implements IMangoView {
 		activity.getContentResolver().update(userUri, newValues, null, null);
 
 		Intent updateIntent = new Intent(activity, TwitterService.class);
-		updateIntent.putExtra("synch_request", 9);
+		updateIntent.putExtra("synch_request", TwitterService.SYNCH_USER);
 		updateIntent.putExtra("rowId", userId);
 
 		activity.startService(updateIntent);

@@ -134,20 +134,20 @@ public class PlayerStandardDialog extends Dialog {
 
         // Any item whose Type is not 4 loses the add-playlist and delete buttons, whatever
         // visibility was passed.
-        if(libraryItem.Type() != 4){
+        if(libraryItem.Type() != LibraryItem.PLAYLIST_TRACKS){
             add_playlist.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
         }
 
         // The PlayList cast runs only when Type() is 4, because && stops at the first false
         // operand.
-        if(libraryItem.Type() == 4 && ((PlayList)libraryItem).GetPlayListType() == 1){
+        if(libraryItem.Type() == LibraryItem.PLAYLIST_TRACKS && ((PlayList)libraryItem).GetPlayListType() == PlayList.INAPP_PLAYLIST){
             add_playlist.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
             playlist.setVisibility(View.GONE);
         }
 
-        if(libraryItem.Type() == 4 && "999".equals(((PlayList)libraryItem).GetMediaID())){
+        if(libraryItem.Type() == LibraryItem.PLAYLIST_TRACKS && "999".equals(((PlayList)libraryItem).GetMediaID())){
             add_to_queue.setVisibility(View.GONE);
         }
     }
@@ -197,7 +197,7 @@ public class PlayerStandardDialog extends Dialog {
         List<Track> list = libraryItem.ParseTracks(activity.getContentResolver());
 
         // A track list that is null or empty falls through to the toast branch in both cases.
-        if(list != null && list.size() > 0 && libraryItem.Type() == 4){
+        if(list != null && list.size() > 0 && libraryItem.Type() == LibraryItem.PLAYLIST_TRACKS){
 
             //A playlist becomes the current playlist instead of being copied into the queue
             state.SetCurrentPlayListID(libraryItem.GetMediaID());

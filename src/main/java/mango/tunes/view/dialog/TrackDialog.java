@@ -112,7 +112,7 @@ public class TrackDialog extends Dialog {
 		
 		// Only type 0 items that belong to a playlist get the remove row. For all other items it
 		// is hidden with GONE, so it takes no space.
-		if (m_libraryItem.Type() == 0 && ((Track)m_libraryItem).GetPlaylist() != null)
+		if (m_libraryItem.Type() == LibraryItem.DEFAULT_TRACKS && ((Track)m_libraryItem).GetPlaylist() != null)
 		{	
 			removePlaylist.setOnClickListener(new PlaylistTrackDeleteListener(this, null));
 			// RemovePlaylist is a format pattern that receives the playlist title.
