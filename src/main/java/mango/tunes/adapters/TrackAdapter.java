@@ -78,7 +78,7 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 		
 		Track item = null;
 		// Every item must be non-null, since Type() is called on it directly.
-		ILibraryItem libItem = (ILibraryItem) getItem(position);
+		ILibraryItem libItem = getItem(position);
 		// Type 0 marks a track
 		if(libItem.Type() == LibraryItem.DEFAULT_TRACKS)
 		{

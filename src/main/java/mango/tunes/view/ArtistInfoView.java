@@ -60,7 +60,7 @@ public class ArtistInfoView extends ViewFlipper implements IMangoView {
 		viewStack = new ArrayList<View>();
 		inflater = (LayoutInflater) act
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layout = (View) inflater.inflate(R.layout.artist_info, null);
+		layout = inflater.inflate(R.layout.artist_info, null);
 		favoriteBox = (CheckBox) layout.findViewById(R.id.add_to_faves);
 		favoriteLabel = (TextView) layout.findViewById(R.id.favorite_label);
 

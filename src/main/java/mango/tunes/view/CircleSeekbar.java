@@ -87,8 +87,6 @@ public class CircleSeekbar extends View {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 
-		int type = sliderType;
-
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 
 		}
@@ -131,10 +129,10 @@ public class CircleSeekbar extends View {
 
 		// Width is capped at 2.3 times the density dpi (240 dpi gives 552 px) and at the offered
 		// width. Height is 70% of that width, capped at the offered height.
-		int w = (int) ((float) dm.densityDpi * 2.3f);
+		int w = (int) (dm.densityDpi * 2.3f);
 		w = Math.min(width, w);
 
-		int h = (int) ((float) w * .7f);
+		int h = (int) (w * .7f);
 		h = Math.min(height, h);
 
 		setMeasuredDimension(w, h);

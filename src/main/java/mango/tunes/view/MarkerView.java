@@ -115,7 +115,7 @@ public class MarkerView extends ImageView
         m_clickCount++;
 
         // step grows with the number of repeated key presses
-        int adjusted = (int)Math.sqrt((double)(1 + (m_clickCount / 2)));
+        int adjusted = (int)Math.sqrt(1 + (m_clickCount / 2));
 
         if (m_listener != null)
         {

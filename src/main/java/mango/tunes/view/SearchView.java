@@ -64,7 +64,7 @@ public class SearchView extends FrameLayout
     public void LoadDefaultView()
     {
     	// defaultView is used as an index into the navigation bar's item list.
-    	INavigationSearchItem item = (INavigationSearchItem)((SearchNavigation) searchActivity.findViewById(R.id.SearchNavigationLayout)).GetItems().get(defaultView);
+    	INavigationSearchItem item = ((SearchNavigation) searchActivity.findViewById(R.id.SearchNavigationLayout)).GetItems().get(defaultView);
     	if (item != null)
     	{
     		item.SetFocus();
