@@ -74,9 +74,7 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 			holder = (PlaylistViewHolder) convertView.getTag();
 		}
 		
-		PlayList item = null;
-		
-		item = (PlayList) getItem(position);
+		PlayList item = (PlayList) getItem(position);
 		
 		if(item != null)
 		{				

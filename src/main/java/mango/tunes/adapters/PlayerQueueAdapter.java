@@ -52,8 +52,7 @@ public class PlayerQueueAdapter extends ArrayAdapter<Track>
 			holder = (TracksViewHolder) convertView.getTag();
 		}
 		
-		Track item = null;
-		item = getItem(position);
+		Track item = getItem(position);
 		
 		if(item != null)
 		{

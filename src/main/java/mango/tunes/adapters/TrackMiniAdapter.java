@@ -48,8 +48,7 @@ public class TrackMiniAdapter extends ArrayAdapter<Track>
 			holder = (TracksViewHolder) convertView.getTag();
 		}
 		
-		Track item = null;
-		item = getItem(position);
+		Track item = getItem(position);
 		// For a null item the row is returned unchanged, keeping any text from an earlier binding.
 		if(item != null)
 		{

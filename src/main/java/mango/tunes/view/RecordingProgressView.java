@@ -44,14 +44,13 @@ public class RecordingProgressView extends View {
   
 	@Override
 	protected void onDraw(Canvas canvas) {
-		ShapeDrawable s = pie;
 		// The arc is rebuilt from the current angles on every draw, so goToEnd and goToStart show
 		// on the next draw.
-		s.setShape(new ArcShape(startAngle,sweepAngle));
+		pie.setShape(new ArcShape(startAngle,sweepAngle));
 		// Drawn in a fixed width by height box, 100 by 100 by default, whatever the view's own
 		// size.
-		s.setBounds(0, 0, width, height);
-		s.draw(canvas);		
+		pie.setBounds(0, 0, width, height);
+		pie.draw(canvas);		
 	}
 
 	

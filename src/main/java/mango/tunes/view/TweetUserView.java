@@ -146,7 +146,7 @@ public class TweetUserView extends LinearLayout implements IMangoView {
 		if (!cursor.isNull(cursor
 				.getColumnIndex("user_screenname"))) {
 			InternalStorageHelper helper = new InternalStorageHelper(
-					TweetUserView.getActivity(this));
+					activity);
 			byte[] bitmapBytes = helper.readImage(cursor.getString(cursor
 					.getColumnIndex("user_screenname")));
 			if (bitmapBytes != null) {

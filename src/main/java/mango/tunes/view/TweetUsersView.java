@@ -115,14 +115,13 @@ public class TweetUsersView extends LinearLayout implements IMangoView {
 		resetButtons();
 		this.track = track;
 
-		Button search = searchButton;
 		// The search is seeded with the track's artist title.
 		new SearchUsersTask(
 				this, null).execute(new String[] { track.GetArtist()
 				.GetTitle() });
 		filterMode = SHOW_SEARCH_USERS;
-		if (search != null) {
-			search.setEnabled(false);
+		if (searchButton != null) {
+			searchButton.setEnabled(false);
 		}
 	}
 

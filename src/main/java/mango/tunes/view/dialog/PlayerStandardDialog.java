@@ -216,12 +216,10 @@ public class PlayerStandardDialog extends Dialog {
 
             // A state of 3 is kept. Every other state becomes 1.
             int playState = (state.GetState() == 3) ? 3 : 1;
-            boolean pause = false;
-            int position = 0;
 
             state.SetState(playState);
-            state.SetPaused(pause);
-            state.SetTrackPosition(position);
+            state.SetPaused(false);
+            state.SetTrackPosition(0);
             // size() > 0 guarantees that get(0) exists. Playback points at the first inserted
             // track, from position 0.
             state.SetPlaylistTrack(list.get(0).GetSDCardLocation());

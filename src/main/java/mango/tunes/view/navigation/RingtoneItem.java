@@ -102,7 +102,7 @@ public class RingtoneItem extends NavigationSearchItem {
     	}
         // Set on every call, even before any data arrives, replacing whatever scroll listener
         // another tab left behind.
-        m_searchActivity.m_listView.setOnScrollListener((new RingtoneScrollListener(this)));
+        m_searchActivity.m_listView.setOnScrollListener(new RingtoneScrollListener(this));
     }
 
     public int ItemID() {

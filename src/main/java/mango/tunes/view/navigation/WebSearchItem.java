@@ -133,8 +133,7 @@ public class WebSearchItem extends NavigationSearchItem {
     
     private void searchWithProvider(String query, IMusicProvider provider) {
 		List<IMusicProvider> lst = new ArrayList<IMusicProvider>();
-        IMusicProvider prvd = provider;
-        lst.add(prvd);
+        lst.add(provider);
 
         Search obj = new Search();
         // Encoded with the platform default charset before it reaches the provider.
