@@ -135,7 +135,7 @@ public class CoverSearchAdapter extends BaseAdapter
 		}		
 	}
 	
-	public List<Cover> GetVideos()
+	public List<Cover> GetCovers()
     {
     	return this.m_covers;    	
     }
@@ -270,26 +270,26 @@ public class CoverSearchAdapter extends BaseAdapter
 	    LinearLayout subLinearLayout = new LinearLayout(this.activity);
 		subLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
-	    TextView textView = new TextView(this.activity);
-	    textView.setPadding(0, 10, 10, 0);
-	    textView.setText(m_covers.get(position).GetTitle());
+	    TextView titleText = new TextView(this.activity);
+	    titleText.setPadding(0, 10, 10, 0);
+	    titleText.setText(m_covers.get(position).GetTitle());
 	    
-	    TextView textView2 = new TextView(this.activity);
-	    textView2.setPadding(0, 10, 10, 5);
-	    textView2.setTextColor(Color.GRAY);
-	    textView2.setTextSize(10.0f);
-	    textView2.setText(m_covers.get(position).GetArtistTitle());
+	    TextView artistText = new TextView(this.activity);
+	    artistText.setPadding(0, 10, 10, 5);
+	    artistText.setTextColor(Color.GRAY);
+	    artistText.setTextSize(10.0f);
+	    artistText.setText(m_covers.get(position).GetArtistTitle());
 	    
-	    TextView textView3 = new TextView(this.activity);
-	    textView3.setPadding(0, 10, 10, 5);
+	    TextView positionText = new TextView(this.activity);
+	    positionText.setPadding(0, 10, 10, 5);
 	    // This position label is built but is never added to the layout.
-	    textView3.setText(Integer.toString(position+1));
-	    textView3.setTextColor(Color.DKGRAY);
-	    textView3.setGravity(Gravity.RIGHT);
+	    positionText.setText(Integer.toString(position+1));
+	    positionText.setTextColor(Color.DKGRAY);
+	    positionText.setGravity(Gravity.RIGHT);
 	    
 	    linearLayout.addView(imageView);
-	    subLinearLayout.addView(textView);
-	    subLinearLayout.addView(textView2);
+	    subLinearLayout.addView(titleText);
+	    subLinearLayout.addView(artistText);
 
 	    linearLayout.addView(subLinearLayout);
 	}
