@@ -224,27 +224,27 @@ public class LibreFMMusicProvider implements IMusicProvider
 				while (atm.find())
 				{
 					String artistname = atm.group(1);
-					String _name = Html.fromHtml(artistname).toString();
-					String _url = "";
+					String displayName = Html.fromHtml(artistname).toString();
+					String pageUrl = "";
 					Matcher mhref = linkPattern.matcher(atm.group(1));
 					if (mhref.find())
-						_url = mhref.group(1);
-					String _pop = atm.group(2);
+						pageUrl = mhref.group(1);
+					String fontStyle = atm.group(2);
 					Artist artist = new Artist();
-					artist.SetTitle(_name);
-					artist.SetURL(_url);
+					artist.SetTitle(displayName);
+					artist.SetURL(pageUrl);
 					artist.SetPopularity("G");
-					if (_pop.equals("font-size:xx-small"))
+					if (fontStyle.equals("font-size:xx-small"))
 						artist.SetPopularity("F");
-					if (_pop.equals("font-size:x-small"))
+					if (fontStyle.equals("font-size:x-small"))
 						artist.SetPopularity("E");
-					if (_pop.equals("font-size:medium"))
+					if (fontStyle.equals("font-size:medium"))
 						artist.SetPopularity("D");
-					if (_pop.equals("font-size:large"))
+					if (fontStyle.equals("font-size:large"))
 						artist.SetPopularity("C");
-					if (_pop.equals("font-size:x-large"))
+					if (fontStyle.equals("font-size:x-large"))
 						artist.SetPopularity("B");
-					if (_pop.equals("font-size:xx-large"))
+					if (fontStyle.equals("font-size:xx-large"))
 						artist.SetPopularity("A");
 					artists.add(artist);
 				}
