@@ -319,15 +319,15 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 			gig.SetLocation(Html.fromHtml(m.group(5)).toString());
 
 			Venue venue = new Venue();
-			String test = Html.fromHtml(m.group(6)).toString().trim();
-			if(test != null)
+			String geoText = Html.fromHtml(m.group(6)).toString().trim();
+			if(geoText != null)
 			{
 				// A venue is attached only when the geo text splits into exactly two
 				// space-separated parts, latitude then longitude. Otherwise the gig has no venue.
-				if(test.split(" ").length == 2)
+				if(geoText.split(" ").length == 2)
 				{
-					venue.SetLatitude(test.split(" ")[0]);
-					venue.SetLongitude(test.split(" ")[1]);
+					venue.SetLatitude(geoText.split(" ")[0]);
+					venue.SetLongitude(geoText.split(" ")[1]);
 	
 					gig.SetVenue(venue);
 				}
@@ -716,9 +716,9 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 		
 		//get musicbrainz object to do name check for artist
 		MusicBrainzArtistProvider provider = new MusicBrainzArtistProvider();
-		List<Hit> mHits = provider.Search(artistName);
+		List<Hit> brainzHits = provider.Search(artistName);
 		
-		Hit hit = (mHits == null || mHits.size() == 0) ? null : mHits.get(0);
+		Hit hit = (brainzHits == null || brainzHits.size() == 0) ? null : brainzHits.get(0);
 		
 		// A trailing parenthetical is cut before searching, e.g. "Name (UK)" searches "Name".
 		// Returns null when MusicBrainz finds nothing.
