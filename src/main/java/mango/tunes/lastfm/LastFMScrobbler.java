@@ -79,25 +79,17 @@ public class LastFMScrobbler implements IScrobbleProvider {
 
 	// Signature: parameters in alphabetical order, followed by the API secret, MD5 hashed
 	private String createAuthSignature(Credentials credentials) {
-		String encodedSignature = null;
-
 		String query = "api_key"+"YOUR_LASTFM_API_KEY"+"method"+"auth.getMobileSession"+"password"+credentials.GetPassword()+"username"+credentials.GetUsername()+"YOUR_LASTFM_API_SECRET";
 		String signature = md5(query);
 
-		encodedSignature = TextUtils.htmlEncode(signature);
-
-		return encodedSignature;
+		return TextUtils.htmlEncode(signature);
 	}
 	
 	private String createScrobbleSignature(Authorisation authorisation, Track listenedTrack, String timestamp) {
-		String encodedSignature = null;
-
 		String query = "api_key"+"YOUR_LASTFM_API_KEY"+"artist"+listenedTrack.GetArtist().GetTitle()+"method"+"track.scrobble"+"sk"+authorisation.GetSessionKey()+"timestamp"+timestamp+"track"+listenedTrack.GetTitle()+"YOUR_LASTFM_API_SECRET";
 		String signature = md5(query);
 
-		encodedSignature = TextUtils.htmlEncode(signature);
-
-		return encodedSignature;
+		return TextUtils.htmlEncode(signature);
 	}
 
 	private String md5(String query) {
@@ -118,13 +110,11 @@ public class LastFMScrobbler implements IScrobbleProvider {
 	}
 
 	public Authorisation ParseAuth(String xml) {
-		Authorisation authorisation;
 		try {
 			LastFMAuthenticationXMLParser parser = new LastFMAuthenticationXMLParser();
 			parser.SetProvider(this);
 			Xml.parse(xml, parser);
-			authorisation = parser.GetAuthorisation();
-			return authorisation;
+			return parser.GetAuthorisation();
 		} catch (SAXException e) {
 			e.printStackTrace();
 			return null;
@@ -134,9 +124,7 @@ public class LastFMScrobbler implements IScrobbleProvider {
 	public static String GetUTCdatetimeAsString() {
 	    final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMMddHHmmss");
 	    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-	    final String utcTime = sdf.format(new Date());
-
-	    return utcTime;
+	    return sdf.format(new Date());
 	}
 	
 	@Override
@@ -176,13 +164,11 @@ public class LastFMScrobbler implements IScrobbleProvider {
 	}
 
 	private LastFMScrobble parseScrobble(String xml) {
-		LastFMScrobble scrobble;
 		try {
 			LastFMScrobbleXMLParser parser = new LastFMScrobbleXMLParser();
 			parser.SetProvider(this);
 			Xml.parse(xml, parser);
-			scrobble = parser.GetScrobble();
-			return scrobble;
+			return parser.GetScrobble();
 		} catch (SAXException e) {
 			e.printStackTrace();
 			return null;
