@@ -37,9 +37,7 @@ public class AlbumSearch
 			// string.
 			String response = webService.GetDataFromService("/?api_key=YOUR_LASTFM_API_KEY&method=track.search&track=" + URLEncoder.encode(trackTitle, "UTF-8"), false, null);
 
-			List<Cover> covers = ParseAlbums(response);
-			
-			return covers;
+			return ParseAlbums(response);
 		} 		
 		catch (Throwable e) 
 		{

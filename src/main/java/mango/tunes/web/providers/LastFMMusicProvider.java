@@ -712,8 +712,6 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 	
 	private List<Hit> searchByArtistName(String artistName)
 	{
-		List<Hit> hits = null;
-		
 		//get musicbrainz object to do name check for artist
 		MusicBrainzArtistProvider provider = new MusicBrainzArtistProvider();
 		List<Hit> brainzHits = provider.Search(artistName);
@@ -722,9 +720,7 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 		
 		// A trailing parenthetical is cut before searching, e.g. "Name (UK)" searches "Name".
 		// Returns null when MusicBrainz finds nothing.
-		hits = hit != null ? Search(hit.GetName().contains("(") ? hit.GetName().substring(0, hit.GetName().indexOf("(")).trim() : hit.GetName()) : null;
-
-		return hits;
+		return hit != null ? Search(hit.GetName().contains("(") ? hit.GetName().substring(0, hit.GetName().indexOf("(")).trim() : hit.GetName()) : null;
 	}
 
 	public void Scrobble()

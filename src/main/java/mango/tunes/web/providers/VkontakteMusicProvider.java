@@ -51,8 +51,7 @@ public class VkontakteMusicProvider implements IMusicProvider{
      */
     @Override
     public String ParseDownloadURL(SearchItem item) {
-        String parsedURL = item.GetDownloadURL();
-        return parsedURL;
+        return item.GetDownloadURL();
     }
 
     @Override
