@@ -13,7 +13,7 @@ public interface IScrobbleProvider {
 	public Authorisation GetMobileSession();
 		
 	public void BroadcastScrobble(IScrobble scrobble, String action);
-	public void BroadcastAuthorisation(Authorisation Authorisation, String action);
+	public void BroadcastAuthorisation(Authorisation authorisation, String action);
 	
 	public String ProcessError(int error);
 }

@@ -200,9 +200,9 @@ public class LastFMScrobbler implements IScrobbleProvider {
 	}
 
 	@Override
-	public void BroadcastAuthorisation(Authorisation Authorisation, String action) {
+	public void BroadcastAuthorisation(Authorisation authorisation, String action) {
 		Intent i=new Intent();
-		i.putExtra("Authorisation", Authorisation);		
+		i.putExtra("Authorisation", authorisation);		
 		i.setAction(action);
 		context.sendBroadcast(i);
 	}
