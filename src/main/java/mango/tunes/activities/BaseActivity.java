@@ -374,9 +374,9 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
     private void showTermsIfNeeded() {
         // show terms until they have been accepted.
         if (app_preferences.getInt("accepted_terms", 0) == 0) {
-            TermsDialog cDialog = new TermsDialog(this);
-            cDialog.setCancelable(false);
-            cDialog.show();
+            TermsDialog termsDialog = new TermsDialog(this);
+            termsDialog.setCancelable(false);
+            termsDialog.show();
         }
     }
 

@@ -42,6 +42,7 @@ import mango.tunes.adapters.ViewPagerAdapter;
 import mango.tunes.app.AppUtils;
 import mango.tunes.app.Constants;
 import mango.tunes.app.FileUtils;
+import mango.tunes.app.LibraryItem;
 import mango.tunes.app.MangoApplication;
 import mango.tunes.app.PlayList;
 import mango.tunes.app.PlaylistState;
@@ -377,7 +378,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 				i.putExtra("title", list.GetTitle());
 				// PlayListActivity reads adapterType; the title extra carries the source list's
 				// title.
-				i.putExtra("adapterType", 4);
+				i.putExtra("adapterType", LibraryItem.PLAYLIST_TRACKS);
 				this.startActivity(i);
 			}
 			else{

@@ -18,15 +18,15 @@ import java.util.List;
  */
 public class JsonUtils {
 
-	private static List<? extends ILibraryItem> m_players;
+	private static List<? extends ILibraryItem> m_cachedItems;
 	
 	public static <T> List<T> DeserializeFromJson(boolean overwrite, String jsonTrackFile) {	
 		Gson gson;
 		
 		// Without overwrite, the cached list is returned whatever file is named; pass true to read
 		// the file again.
-		if(m_players != null && !overwrite) {
-	   		return (List<T>) m_players;
+		if(m_cachedItems != null && !overwrite) {
+	   		return (List<T>) m_cachedItems;
 		}
 	   			
 		// Only fields marked @Expose are filled in from the JSON.
@@ -38,17 +38,17 @@ public class JsonUtils {
         	 	        	 
         	 // Only the first line is parsed, so the whole JSON array must sit on one line. If
         	 // reading throws, the earlier cached list (or null) is returned.
-        	 m_players = gson.fromJson( reader.readLine(), list);        	 
+        	 m_cachedItems = gson.fromJson( reader.readLine(), list);        	 
         	
 		} 
         catch (IOException e) {			
 			e.printStackTrace();
 		} 	
 		
-		return  (List<T>) m_players;
+		return  (List<T>) m_cachedItems;
 	}
 	
-	public static <T> void SerializeToJson( List<T> players ) {
+	public static <T> void SerializeToJson( List<T> items ) {
 		
 		Gson gson;
 		FileWriter writer;

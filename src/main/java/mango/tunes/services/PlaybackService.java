@@ -1130,10 +1130,10 @@ public class PlaybackService extends Service
 		}
 		else
 		{
-			File all_audio = new File(Constants.ALL_AUDIO_JSON_TRACKS);
+			File libraryFile = new File(Constants.ALL_AUDIO_JSON_TRACKS);
 			
 			// Advancing needs the all-audio JSON file. Without it, playback stops.
-			if(all_audio.exists())
+			if(libraryFile.exists())
 			{
 				// Scrobbling comes first, while currentTrack still refers to the finished track.
 				// Later steps replace currentTrack.
