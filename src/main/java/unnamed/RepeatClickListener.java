@@ -9,7 +9,7 @@ import mango.tunes.activities.LockScreenActivity;
 import mango.tunes.activities.PlayerFragmentActivity;
 
 /**
- * Toggles the flag read by isGestureEnabled and passes it on to PlayerFragmentActivity.SetRepeat.
+ * Toggles the flag read by isRepeat and passes it on to PlayerFragmentActivity.SetRepeat.
  */
 public class RepeatClickListener implements View.OnClickListener
 {
@@ -26,7 +26,7 @@ public class RepeatClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (!LockScreenActivity.isGestureEnabled(activity))
+		if (!LockScreenActivity.isRepeat(activity))
 		{
 			((ImageView) v).setBackgroundResource(R.drawable.toggle_repeat_on);
 		}
@@ -37,9 +37,9 @@ public class RepeatClickListener implements View.OnClickListener
 		}
 
 		//keep a record of the toggle for use in other functions
-		LockScreenActivity.setGestureEnabled(activity, !LockScreenActivity.isGestureEnabled(activity));
+		LockScreenActivity.setRepeat(activity, !LockScreenActivity.isRepeat(activity));
 		// The icon and toast above show the value after the toggle, which SetRepeat receives too.
-		PlayerFragmentActivity.SetRepeat(LockScreenActivity.getActivity(activity), LockScreenActivity.isGestureEnabled(activity));
+		PlayerFragmentActivity.SetRepeat(LockScreenActivity.getActivity(activity), LockScreenActivity.isRepeat(activity));
 	}
 
 }

@@ -48,7 +48,7 @@ public class LockScreenActivity extends BaseActivity {
 	public SeekBar seekBar;
 	private TextView startTimeView, endTimeView;
 	private ImageButton playButton, nextButton, previousButton;
-	private ImageView coverView, repeatView;
+	private ImageView repeatButton, shuffleButton;
 	private Track currentTrack;
 	private MediaScannerConnection scannerConnection = null;
 	private Activity activity = this;
@@ -57,7 +57,7 @@ public class LockScreenActivity extends BaseActivity {
 	private GestureDetector gestureDetector;
 	private View.OnTouchListener touchListener;
 	private ImageView albumCover;
-	private boolean gestureEnabled = false;
+	private boolean repeat = false;
 	private boolean active = true;
 	private Play play;
 
@@ -98,14 +98,14 @@ public class LockScreenActivity extends BaseActivity {
 		return ls.gestureDetector;
 	}
 
-	public static void setGestureEnabled(LockScreenActivity ls, boolean gestureEnabled)
+	public static void setRepeat(LockScreenActivity ls, boolean repeat)
 	{
-		ls.gestureEnabled = gestureEnabled;
+		ls.repeat = repeat;
 	}
 
-	public static boolean isGestureEnabled(LockScreenActivity ls)
+	public static boolean isRepeat(LockScreenActivity ls)
 	{
-		return ls.gestureEnabled;
+		return ls.repeat;
 	}
 
 	public static void setPlay(LockScreenActivity ls, Play play)
@@ -210,11 +210,11 @@ public class LockScreenActivity extends BaseActivity {
 		previousButton = (ImageButton) findViewById(R.id.lockPrev);
 		previousButton.setOnClickListener(new PrevClickListener(this,null));
 
-		coverView = (ImageView) findViewById(R.id.lockAlbum);
-		coverView.setOnClickListener(new RepeatClickListener(this,null));
+		repeatButton = (ImageView) findViewById(R.id.lockAlbum);
+		repeatButton.setOnClickListener(new RepeatClickListener(this,null));
 
-		repeatView = (ImageView) findViewById(R.id.lockShuffle);
-		repeatView.setOnClickListener(new ShuffleClickListener(this,null));
+		shuffleButton = (ImageView) findViewById(R.id.lockShuffle);
+		shuffleButton.setOnClickListener(new ShuffleClickListener(this,null));
 
 		gestureDetector = new GestureDetector(new GestureListener(this,null));
 
