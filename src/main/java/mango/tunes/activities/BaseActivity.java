@@ -358,9 +358,9 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
         intent.setPackage(m_Activity.getPackageName());
         m_Activity.startService(intent);
         // forward to playback activity.
-        Intent intent2 = new Intent(m_Activity, PlayerFragmentActivity.class);
-        intent2.putExtra("trackSDLoc", track.GetSDCardLocation());
-        m_Activity.startActivity(intent2);
+        Intent playerIntent = new Intent(m_Activity, PlayerFragmentActivity.class);
+        playerIntent.putExtra("trackSDLoc", track.GetSDCardLocation());
+        m_Activity.startActivity(playerIntent);
     }
 
     /**

@@ -175,13 +175,13 @@ public class SDCardFragment extends FixedListFragment
 			
 			for (int counter = 0 ; counter < files.length ; counter++)
 			{
-				Folder folder2 = new Folder();
+				Folder subFolder = new Folder();
 				
 				if (files[counter].getPath().contains(".dat") == false)
 				{
-					folder2.SetTitle(files[counter].getName());
-					folder2.SetPath(files[counter].getPath());
-					folders.add(folder2);
+					subFolder.SetTitle(files[counter].getName());
+					subFolder.SetPath(files[counter].getPath());
+					folders.add(subFolder);
 				}
 			}
 		} //into folder
@@ -198,13 +198,13 @@ public class SDCardFragment extends FixedListFragment
 			
 			for (int counter = 0 ; counter < files.length ; counter++)
 			{
-				Folder folder2 = new Folder();
+				Folder subFolder = new Folder();
 				
 				if (files[counter].getPath().contains(".dat") == false)
 				{
-					folder2.SetTitle(files[counter].getName());
-					folder2.SetPath(files[counter].getPath());
-					folders.add(folder2);
+					subFolder.SetTitle(files[counter].getName());
+					subFolder.SetPath(files[counter].getPath());
+					folders.add(subFolder);
 				}
 			}
 		}
