@@ -608,7 +608,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 				//if the current view is not null
 				if(view != null){
 					if(view.GetCurrentIndex() > 0){
-						view.SetView((View)view.GetViews().get(view.GetCurrentIndex()-1), view.GetCurrentIndex()-1);
+						view.SetView(view.GetViews().get(view.GetCurrentIndex()-1), view.GetCurrentIndex()-1);
 						return false;
 					}
 				}

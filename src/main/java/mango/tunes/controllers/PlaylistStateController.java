@@ -16,7 +16,6 @@ import mango.tunes.app.Constants;
 import mango.tunes.app.MangoApplication;
 import mango.tunes.app.PlayList;
 import mango.tunes.app.PlaylistState;
-import mango.tunes.app.Track;
 
 import unnamed.PlaylistStateTypeToken;
 
@@ -44,7 +43,7 @@ public class PlaylistStateController {
 			
 			state = new PlaylistState();
 			
-			state.SetPlaylistTrack(playList.GetTracks() != null && playList.GetTracks().size() > 0 ? ((Track) playList.GetTracks().get(0)).GetSDCardLocation() : "");
+			state.SetPlaylistTrack(playList.GetTracks() != null && playList.GetTracks().size() > 0 ? playList.GetTracks().get(0).GetSDCardLocation() : "");
 			
 			state.SetPaused(true);
 			

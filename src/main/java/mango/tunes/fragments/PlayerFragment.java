@@ -436,7 +436,7 @@ public class PlayerFragment extends Fragment
         public void onItemClick(AdapterView parent, View view, int position,
                 long id)
         {
-            Track track = (Track)PlayerFragment.getQueueAdapter(playerFragment).getItem(position);
+            Track track = PlayerFragment.getQueueAdapter(playerFragment).getItem(position);
             Intent intent = new Intent();
             intent.putExtra("skipToTrack", track.GetSDCardLocation());
             intent.setAction("mango.tunes.app.SKIP_TO_ACTION");
