@@ -89,7 +89,7 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
     protected RelativeLayout m_contentLayout;
     protected RelativeLayout m_actionBarSearchContainer;
     protected WebView m_infoView;
-    protected LayoutInflater li;
+    protected LayoutInflater m_inflater;
     public List<String> m_audioList;
     public ListView m_listView;
     public List<LibraryItem> m_libraryItems;
@@ -251,13 +251,13 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
         m_handler = new Handler();
         app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = app_preferences.edit();
-        li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        m_inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // init layout elements.
         m_actionBarSearchContainer = (RelativeLayout) findViewById(R.id.actionBarSearchContainer);
         m_title = (TextView) findViewById(R.id.actionBarTitle);
         m_fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.searchbox_close_anim);
         m_fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.search_box_appear_anim);
-        m_listView = (ListView) li.inflate(R.layout.list_view, null);
+        m_listView = (ListView) m_inflater.inflate(R.layout.list_view, null);
 
         // register for playback broadcast receiver.
         IntentFilter playbackFilter = new IntentFilter();
@@ -317,7 +317,7 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
         // only appears if the string has a matching placeholder.
         if (infoPopup == null) {
             m_contentLayout = (RelativeLayout) this.findViewById(R.id.content_layout);
-            m_infoView = (WebView) li.inflate(R.layout.info_view_layout, null);
+            m_infoView = (WebView) m_inflater.inflate(R.layout.info_view_layout, null);
             m_infoView.loadData(String.format(this.getResources().getString(resourceID), data),
                     "text/html", "utf-16");
             m_infoView.setLayoutParams(layout);
