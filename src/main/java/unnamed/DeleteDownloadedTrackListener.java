@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import mango.tunes.controllers.TrackController;
+import mango.tunes.download.Download;
 import mango.tunes.view.dialog.DeleteDownloadedTrackChallengeDialog;
 import mango.tunes.view.dialog.TrackDownloadedDialog;
 
@@ -27,7 +28,7 @@ public class DeleteDownloadedTrackListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    if(TrackDownloadedDialog.getDownload(dialog).GetTrack().GetState() == 5) {
+    if(TrackDownloadedDialog.getDownload(dialog).GetTrack().GetState() == Download.STATE.DOWNLOAD_ERROR) {
       TrackController.DeleteFileFromSDCard((TrackDownloadedDialog.getDownload(dialog).GetTrack() != null)?TrackDownloadedDialog.getDownload(dialog).GetTrack().GetSDCardLocation():null);
       // Removed from the dialog only after the file delete call.
       TrackDownloadedDialog.getOwnDialog(dialog).RemoveDownload();

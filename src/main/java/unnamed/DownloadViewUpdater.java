@@ -48,34 +48,34 @@ public class DownloadViewUpdater implements Runnable {
 			String status = (String)text;
 			
 			// connecting
-			if(track.GetState() == 0)
+			if(track.GetState() == Download.STATE.DOWNLOAD_PENDING)
 			{
 				state.setText(status + " " + activity.getResources().getText(R.string.stateConnecting));
 			}
 			// error, the message depends on the error code
-			if(track.GetState() == 5)
+			if(track.GetState() == Download.STATE.DOWNLOAD_ERROR)
 			{
 				activity.m_adapter.notifyDataSetChanged();
 				// State 5 always refreshes the adapter; codes outside Download.ERROR (0 to 3) leave the
 				// text unchanged.
 				switch(track.GetError())
 				{
-					case 0:
+					case Download.ERROR.BAD_LINK:
 						state.setText(status + " " + activity.getResources().getText(R.string.stateURLError));
 					break;
-					case 1:
+					case Download.ERROR.NO_CONTENT:
 						state.setText(status + " " + activity.getResources().getText(R.string.stateMediaError));
 					break;
-					case 2:
+					case Download.ERROR.DOWNLOAD_FAILURE:
 						state.setText(status + " " + activity.getResources().getText(R.string.stateError));
 					break;
-					case 3:
+					case Download.ERROR.NO_SPACE:
 						state.setText(status + " " + activity.getResources().getText(R.string.download_error_no_space));
 					break;
 				}
 			}
 			// downloading
-			if(track.GetState() == 2)
+			if(track.GetState() == Download.STATE.DOWNLOAD_DOWNLOADING)
 			{
 				downloadProgress.setMax(track.GetLengthInt());
 				downloadProgress.setProgress(track.GetDownloadProgress());
@@ -95,7 +95,7 @@ public class DownloadViewUpdater implements Runnable {
 				activity.m_adapter.notifyDataSetChanged();
 			}
 			// downloaded
-			if(track.GetState() == 1)
+			if(track.GetState() == Download.STATE.DOWNLOAD_COMPLETE)
 			{
 				// Max and progress both 1 fill the bar whatever the track length.
 				downloadProgress.setMax(1);
