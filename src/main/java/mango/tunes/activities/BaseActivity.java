@@ -59,7 +59,7 @@ import mango.tunes.view.dialog.TermsDialog;
 import mango.tunes.widget.Menu;
 import mango.tunes.widget.MenuItem;
 
-import unnamed.ActivityTask;
+import unnamed.ScanPathUpdateTask;
 import unnamed.FinishClickListener;
 import unnamed.LibraryItemClickListener;
 import unnamed.MediaStoreScanThread;
@@ -161,7 +161,7 @@ public class BaseActivity extends Activity implements OnActionModeStartedListene
         context.scanPathText = scanPathText;
     }
 
-    Runnable refreshRunnable = new ActivityTask(this);
+    Runnable refreshRunnable = new ScanPathUpdateTask(this);
 
     /**
      * @return The {@link ActionBarSherlock} for this activity.

@@ -5,11 +5,11 @@ import mango.tunes.activities.BaseActivity;
 /**
  * When run, calls BaseActivity.updateScanPath for the given activity.
  */
-public class ActivityTask implements Runnable {
+public class ScanPathUpdateTask implements Runnable {
 
 	final BaseActivity activity;
 	
-	public ActivityTask(BaseActivity a)
+	public ScanPathUpdateTask(BaseActivity a)
 	{
 		activity = a;
 	}
