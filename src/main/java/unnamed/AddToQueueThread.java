@@ -19,9 +19,9 @@ import mango.tunes.view.dialog.PlayerMultiSelectDialog;
  * and makes the queue current.
  */
 public class AddToQueueThread extends Thread {
-    public AddToQueueThread(PlayerMultiSelectDialog dialog, boolean play_now) {
+    public AddToQueueThread(PlayerMultiSelectDialog dialog, boolean playNow) {
         this.dialog = dialog;
-        this.playNow = play_now;
+        this.playNow = playNow;
     }
 
     final PlayerMultiSelectDialog dialog;

@@ -24,11 +24,9 @@ public class AlbumSearchItemClickListener implements AdapterView.OnItemClickList
         // Only a click on the item that is already selected acts. Other clicks just move the
         // gallery.
         if(AlbumSearchView.getGallery(albumSearchView).getSelectedItemPosition() == position){
-            // This local is a Cover from the download task's adapter. this.track is the Track
-            // given to the constructor.
-            Cover track = AlbumSearchView.getDownloadTask(albumSearchView).GetAdapter().getItem(position);
-            if((track.GetAlbumCoverURLLarge() != null) && track.GetAlbumCoverURLLarge().contains("http://") && (this.track != null) && (AlbumSearchView.getActivity(albumSearchView) != null)){
-                AssignAlbumCoverChallengeDialog dialog = new AssignAlbumCoverChallengeDialog(AlbumSearchView.getActivity(albumSearchView), track, this.track);
+            Cover cover = AlbumSearchView.getDownloadTask(albumSearchView).GetAdapter().getItem(position);
+            if((cover.GetAlbumCoverURLLarge() != null) && cover.GetAlbumCoverURLLarge().contains("http://") && (this.track != null) && (AlbumSearchView.getActivity(albumSearchView) != null)){
+                AssignAlbumCoverChallengeDialog dialog = new AssignAlbumCoverChallengeDialog(AlbumSearchView.getActivity(albumSearchView), cover, this.track);
                 dialog.setCancelable(false);
                 dialog.show();
             }else{

@@ -33,15 +33,15 @@ public class CancelAllDownloadsConfirmListener implements View.OnClickListener {
 				// visit; a count of 3 visits 2, 1, 0.
 				for (int i = CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 						.getCount() - 1; i > -1; i--) {
-					final Download dling = CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
+					final Download download = CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 							.GetDownloads().get(i);
 					CancelAllDownloadsChallengeDialog.getActivity(dialog).m_downloadAPI
-					.RemoveDownload(dling);
+					.RemoveDownload(download);
 					CancelAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 					.notifyDataSetChanged();
 					// Unlike clearing all, cancelling also deletes each download's track.
 					CancelAllDownloadsChallengeDialog.getActivity(dialog).DeleteTrack(
-							dling.GetTrack());
+							download.GetTrack());
 					// The notification is cancelled as soon as the service's container holds no
 					// downloads.
 					if (CancelAllDownloadsChallengeDialog.getActivity(dialog).m_downloadAPI

@@ -13,12 +13,12 @@ public class CancelDownloadListener implements View.OnClickListener {
 
   final TrackDownloadedDialog dialog;
 
-  private CancelDownloadListener(TrackDownloadedDialog track) {
-    this.dialog = track;
+  private CancelDownloadListener(TrackDownloadedDialog dialog) {
+    this.dialog = dialog;
   }
 
-  public CancelDownloadListener(TrackDownloadedDialog track, CancelDownloadListener ignored) {
-    this(track);
+  public CancelDownloadListener(TrackDownloadedDialog dialog, CancelDownloadListener ignored) {
+    this(dialog);
   }
 
   /* (non-Javadoc)

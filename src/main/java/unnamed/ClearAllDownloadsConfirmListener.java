@@ -33,12 +33,12 @@ public class ClearAllDownloadsConfirmListener implements View.OnClickListener {
 				// size of 3 visits 2, 1, 0.
 				for (int i = ClearAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 						.GetDownloads().size() - 1; i > -1; i--) {
-					final Download down = ClearAllDownloadsChallengeDialog.getActivity(
+					final Download download = ClearAllDownloadsChallengeDialog.getActivity(
 							dialog).m_adapter.GetDownloads().get(i);
 					// Only the download entries are removed; unlike cancelling all, tracks are not
 					// deleted.
 					ClearAllDownloadsChallengeDialog.getActivity(dialog).m_downloadAPI
-					.RemoveDownload(down);
+					.RemoveDownload(download);
 					ClearAllDownloadsChallengeDialog.getActivity(dialog).m_adapter
 					.notifyDataSetChanged();
 				}

@@ -24,22 +24,22 @@ public class CreateFolderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 
-		final String s = AddDirectoryDialog.getPathInput(dialog).getText()
+		final String name = AddDirectoryDialog.getPathInput(dialog).getText()
 				.toString();
 
 		// An empty name does nothing: no folder is made, no toast is shown and the dialog stays
 		// open.
-		if (!s.equals("")) {
+		if (!name.equals("")) {
 			final String path = AddDirectoryDialog.getFolder(dialog).GetPath()
-					+ "/" + s;
-			final File f = new File(path);
+					+ "/" + name;
+			final File dir = new File(path);
 			// mkdir fails if the folder already exists or its parent is missing; the dialog then
 			// stays open and a toast is shown.
-			if (f.mkdir()) {
+			if (dir.mkdir()) {
 				dialog.dismiss();
 
 				final Folder folder = new Folder();
-				folder.SetTitle(s);
+				folder.SetTitle(name);
 				folder.SetPath(path);
 				// The new folder sits one level below the dialog's folder, so level 2 becomes 3.
 				folder.SetLevel(AddDirectoryDialog.getFolder(dialog)

@@ -15,12 +15,12 @@ public class DeleteDownloadedTrackListener implements View.OnClickListener {
 
   final TrackDownloadedDialog dialog;
 
-  private DeleteDownloadedTrackListener(TrackDownloadedDialog track) {
-    this.dialog = track;
+  private DeleteDownloadedTrackListener(TrackDownloadedDialog dialog) {
+    this.dialog = dialog;
   }
 
-  public DeleteDownloadedTrackListener(TrackDownloadedDialog track, DeleteDownloadedTrackListener ignored) {
-    this(track);
+  public DeleteDownloadedTrackListener(TrackDownloadedDialog dialog, DeleteDownloadedTrackListener ignored) {
+    this(dialog);
   }
 
   /* (non-Javadoc)

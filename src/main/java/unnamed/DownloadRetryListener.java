@@ -12,12 +12,12 @@ public class DownloadRetryListener implements View.OnClickListener {
 
   final TrackDownloadedDialog dialog;
 
-  private DownloadRetryListener(TrackDownloadedDialog track) {
-    this.dialog = track;
+  private DownloadRetryListener(TrackDownloadedDialog dialog) {
+    this.dialog = dialog;
   }
 
-  public DownloadRetryListener(TrackDownloadedDialog track, DownloadRetryListener ignored) {
-    this(track);
+  public DownloadRetryListener(TrackDownloadedDialog dialog, DownloadRetryListener ignored) {
+    this(dialog);
   }
 
   /* (non-Javadoc)

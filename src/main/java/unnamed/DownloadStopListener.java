@@ -10,12 +10,12 @@ import mango.tunes.view.dialog.TrackDownloadedDialog;
 public class DownloadStopListener implements View.OnClickListener {
   final TrackDownloadedDialog dialog;
 
-  private DownloadStopListener(TrackDownloadedDialog track) {
-    this.dialog = track;
+  private DownloadStopListener(TrackDownloadedDialog dialog) {
+    this.dialog = dialog;
   }
 
-  public DownloadStopListener(TrackDownloadedDialog track, DownloadStopListener ignored) {
-    this(track);
+  public DownloadStopListener(TrackDownloadedDialog dialog, DownloadStopListener ignored) {
+    this(dialog);
   }
 
   /* (non-Javadoc)

@@ -23,16 +23,16 @@ public class FavoriteAddThread extends Thread {
 		if (!FavoritesController.isFavoritesDirty()) {
 			FavoritesController
 					.setFavoritesDirty(!FavoritesController.isFavoritesDirty());
-			List<Track> _tracks = TrackController
+			List<Track> tracks = TrackController
 					.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
-			for (Track t : _tracks) {
+			for (Track t : tracks) {
 				// Tracks are matched by SD card path, and only the first match changes.
 				if (t.GetSDCardLocation().equals(track.GetSDCardLocation())) {
 					t.SetFavorite(true);
 					break;
 				}
 			}
-			TrackController.SerializeTracksToJson(_tracks,
+			TrackController.SerializeTracksToJson(tracks,
 					Constants.ALL_AUDIO_JSON_TRACKS);
 			FavoritesController
 					.setFavoritesDirty(!FavoritesController.isFavoritesDirty());

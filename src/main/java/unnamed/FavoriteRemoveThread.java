@@ -24,8 +24,8 @@ public class FavoriteRemoveThread extends Thread{
 		if( !FavoritesController.isFavoritesDirty())
 		{
 			FavoritesController.setFavoritesDirty(!FavoritesController.isFavoritesDirty());
-			List<Track> _tracks = TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
-			for( Track t : _tracks)
+			List<Track> tracks = TrackController.DeserializeTracksFromJson(Constants.ALL_AUDIO_JSON_TRACKS);
+			for( Track t : tracks)
 			{
 				// Tracks are matched by SD card path, and only the first match changes.
 				if( t.GetSDCardLocation().equals(track.GetSDCardLocation()) )
@@ -34,7 +34,7 @@ public class FavoriteRemoveThread extends Thread{
 					break;
 				}
 			}
-			TrackController.SerializeTracksToJson(_tracks,Constants.ALL_AUDIO_JSON_TRACKS);
+			TrackController.SerializeTracksToJson(tracks,Constants.ALL_AUDIO_JSON_TRACKS);
 			FavoritesController.setFavoritesDirty(!FavoritesController.isFavoritesDirty());
 		}
 		

@@ -31,7 +31,7 @@ public class FixedListQueueThread extends Thread {
 		List<Track> tracks = new ArrayList<Track>();
 
 	    // load the saved playlist state
- 		PlaylistState play = 
+ 		PlaylistState state = 
  				PlaylistStateController.LoadPlayListState((MangoApplication) 
  						fragment.getActivity().getApplicationContext(), fragment.getActivity().getContentResolver(), false);
 
@@ -50,22 +50,22 @@ public class FixedListQueueThread extends Thread {
 	        tracks, Playlist.QUEUE_PLAYLIST_URI);
 
 	    // keep the previous playlist as default unless it already is the queue
-	    if (!"998".equals(play.GetCurrentPlayListID())) {
+	    if (!"998".equals(state.GetCurrentPlayListID())) {
 	      // This check runs before the current ID is overwritten below, so it sees the playlist
 	      // that was current before queueing.
-	      play.SetDefaultPlaylistID(play.GetCurrentPlayListID());
+	      state.SetDefaultPlaylistID(state.GetCurrentPlayListID());
 	    }
 
-	    play.SetPaused(false);
-	    play.SetTrackPosition(0);
+	    state.SetPaused(false);
+	    state.SetTrackPosition(0);
 	    // With no tracks, the playlist track is an empty string. Position resets to 0 and playback
 	    // is unpaused either way.
-	    play.SetPlaylistTrack((tracks.size() > 0) ? tracks.get(0).GetSDCardLocation() : "");
-	    play.SetState(3);
-	    play.SetCurrentPlayListID("998");
-	    play.SetPlaylistHasChanged(true);
+	    state.SetPlaylistTrack((tracks.size() > 0) ? tracks.get(0).GetSDCardLocation() : "");
+	    state.SetState(3);
+	    state.SetCurrentPlayListID("998");
+	    state.SetPlaylistHasChanged(true);
 
-	    PlaylistStateController.SavePlayListState(play);
+	    PlaylistStateController.SavePlayListState(state);
 	    
 	    FixedListFragment.refreshAfterQueue(fragment); 
 	}
