@@ -81,9 +81,9 @@ public class LockScreenView extends View {
 				.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
 		lockLayout = (LinearLayout) inflater.inflate( R.layout.unlock, null );
-		HorizontalScrollView x = (HorizontalScrollView) lockLayout
+		HorizontalScrollView scrollView = (HorizontalScrollView) lockLayout
 				.findViewById( R.id.lockScroller );
-		x.setOnTouchListener( new LockScreenTouchListener( this ) );
+		scrollView.setOnTouchListener( new LockScreenTouchListener( this ) );
 		
 		LoadLockView();
 

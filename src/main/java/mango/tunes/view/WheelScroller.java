@@ -67,11 +67,11 @@ public class WheelScroller {
 	/** A scroll or fling came to rest: justify the wheel. */
 	public static void notifyFinished(WheelScroller wheelScroller) {
 		wheelScroller.listener.onJustify();
-		setScrollOrigin(wheelScroller, MESSAGE_JUSTIFY);
+		setNextMessage(wheelScroller, MESSAGE_JUSTIFY);
 	}
 
 	/** Starts stepping with the given message (0 scroll, 1 justify). */
-	public static void setScrollOrigin(WheelScroller wheelScroller, int message) {
+	public static void setNextMessage(WheelScroller wheelScroller, int message) {
 		wheelScroller.handler.removeMessages(MESSAGE_SCROLL);
 		wheelScroller.handler.removeMessages(MESSAGE_JUSTIFY);
 		wheelScroller.handler.sendEmptyMessage(message);
@@ -83,7 +83,7 @@ public class WheelScroller {
 		scroller.forceFinished(true);
 		lastScrollY = 0;
 		scroller.startScroll(0, 0, 0, distance, time != 0 ? time : SCROLLING_DURATION);
-		setScrollOrigin(this, MESSAGE_SCROLL);
+		setNextMessage(this, MESSAGE_SCROLL);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -45,11 +45,11 @@ public class LibreFMItem extends NavigationSearchItem {
             this.context = context;
             m_image = new ImageView(context);
             m_image.setImageResource(R.drawable.search_libre_fm_normal);
-            TextView m_textView = new TextView(context);
-            m_textView.setText(getResources().getText(Integer.parseInt(m_name)));
-            m_textView.setGravity(Gravity.CENTER);
+            TextView txtView = new TextView(context);
+            txtView.setText(getResources().getText(Integer.parseInt(m_name)));
+            txtView.setGravity(Gravity.CENTER);
             addView(m_image);
-            addView(m_textView);
+            addView(txtView);
         }
     }
 
