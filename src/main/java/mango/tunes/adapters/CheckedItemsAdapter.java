@@ -93,9 +93,9 @@ public abstract class CheckedItemsAdapter extends ArrayAdapter<LibraryItem>
 		return convertView;
 	}
 	
-	public static ILibraryItemSelector getSelector(CheckedItemsAdapter item) { return item.selector; }
-	public static Drawable getCheckedIcon(CheckedItemsAdapter item) { return item.checkedIcon; }
-	public static Drawable getUncheckedIcon(CheckedItemsAdapter item) { return item.uncheckedIcon; }
+	public static ILibraryItemSelector getSelector(CheckedItemsAdapter adapter) { return adapter.selector; }
+	public static Drawable getCheckedIcon(CheckedItemsAdapter adapter) { return adapter.checkedIcon; }
+	public static Drawable getUncheckedIcon(CheckedItemsAdapter adapter) { return adapter.uncheckedIcon; }
 	
 	protected abstract CheckedViewHolder NewHolder();
 

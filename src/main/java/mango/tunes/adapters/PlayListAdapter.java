@@ -111,9 +111,9 @@ public class PlayListAdapter extends ArrayAdapter<LibraryItem>
 		return convertView;
 	}
 	
-	public static ILibraryItemSelector getSelector(PlayListAdapter item) { return item.selector; }
-	public static Drawable getCheckedIcon(PlayListAdapter item) { return item.checkedIcon; }
-	public static Drawable getUncheckedIcon(PlayListAdapter item) { return item.uncheckedIcon; }
+	public static ILibraryItemSelector getSelector(PlayListAdapter adapter) { return adapter.selector; }
+	public static Drawable getCheckedIcon(PlayListAdapter adapter) { return adapter.checkedIcon; }
+	public static Drawable getUncheckedIcon(PlayListAdapter adapter) { return adapter.uncheckedIcon; }
 	
 	public static class PlaylistViewHolder 
 	{

@@ -121,9 +121,9 @@ public class TrackAdapter extends ArrayAdapter<LibraryItem>
 		return convertView;
 	}
 	
-	public static ILibraryItemSelector getSelector(TrackAdapter item) { return item.selector; }
-	public static Drawable getCheckedIcon(TrackAdapter item) { return item.checkedIcon; }
-	public static Drawable getUncheckedIcon(TrackAdapter item) { return item.uncheckedIcon; }
+	public static ILibraryItemSelector getSelector(TrackAdapter adapter) { return adapter.selector; }
+	public static Drawable getCheckedIcon(TrackAdapter adapter) { return adapter.checkedIcon; }
+	public static Drawable getUncheckedIcon(TrackAdapter adapter) { return adapter.uncheckedIcon; }
 	
 	public static class TracksViewHolder 
 	{
