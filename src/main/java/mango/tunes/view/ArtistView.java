@@ -23,8 +23,8 @@ public class ArtistView extends ViewFlipper {
 	public static final int ALBUM_CAROUSEL_VIEW = R.id.comments_carousel;
 	public static final int ALBUM_SEARCH_VIEW = R.id.album_search;
 	public static final int ARTIST_INFO_VIEW = R.id.artist_info;
-	private AlbumGalleryView cView;
-	private AlbumSearchView aView;
+	private AlbumGalleryView galleryView;
+	private AlbumSearchView coverSearchView;
 	private Track track;
 	private PlayerFragmentActivity activity;
 	private boolean useCache;
@@ -90,36 +90,36 @@ public class ArtistView extends ViewFlipper {
 	}
 
 	public void resetView() {
-		cView = null;
-		aView = null;
+		galleryView = null;
+		coverSearchView = null;
 		artistInfoView = null;
 	}
 
 	public void resetAllButCarousel() {
-		aView = null;
+		coverSearchView = null;
 		artistInfoView = null;
 	}
 
 	public void loadView() {
 		switch (viewId) {
 		case ALBUM_CAROUSEL_VIEW:
-			if (cView == null)
-				cView = new AlbumGalleryView(activity);
-			currentView = cView;
+			if (galleryView == null)
+				galleryView = new AlbumGalleryView(activity);
+			currentView = galleryView;
 			// index is the child position set by AddIndex; it stays 0 if AddIndex was never
 			// called.
-			addView(cView, index);
-			cView.UseCache(useCache);
-			cView.RunView(track);
+			addView(galleryView, index);
+			galleryView.UseCache(useCache);
+			galleryView.RunView(track);
 			break;
 
 		case ALBUM_SEARCH_VIEW:
-			if (aView == null)
-				aView = new AlbumSearchView(activity);
-			currentView = aView;
-			addView(aView, index);
-			aView.UseCache(useCache);
-			aView.RunView(track);
+			if (coverSearchView == null)
+				coverSearchView = new AlbumSearchView(activity);
+			currentView = coverSearchView;
+			addView(coverSearchView, index);
+			coverSearchView.UseCache(useCache);
+			coverSearchView.RunView(track);
 			break;
 		case ARTIST_INFO_VIEW:
 			if (artistInfoView == null) {
