@@ -12,7 +12,7 @@ import mango.tunes.app.Album;
 import unnamed.AlbumClickListener;
 
 /**
- * Every item is a Album; a row's check icon selects it through the selector.
+ * Every item is an Album; a row's check icon selects it through the selector.
  */
 public class AlbumsAdapter extends CheckedItemsAdapter
 {

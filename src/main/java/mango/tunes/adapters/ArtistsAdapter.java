@@ -12,7 +12,7 @@ import mango.tunes.app.Artist;
 import unnamed.ArtistClickListener;
 
 /**
- * Every item is a Artist; a row's check icon selects it through the selector.
+ * Every item is an Artist; a row's check icon selects it through the selector.
  */
 public class ArtistsAdapter extends CheckedItemsAdapter
 {
