@@ -157,7 +157,7 @@ public class Download extends Observable implements Parcelable, Runnable {
      * result can pass 100. For example, 2,650,000 of 5,300,000 gives 50.
      */
     public float GetProgress() {
-        return ((float)progress / (float)size) * 100.f;
+        return ((float)progress / size) * 100.f;
     }
 
     public int GetStatus() {
