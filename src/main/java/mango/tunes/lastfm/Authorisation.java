@@ -20,7 +20,7 @@ public class Authorisation implements Parcelable, IScrobble {
 	}
 	
 	private Authorisation(Parcel parcel){
-		this.name = parcel.readString();;
+		this.name = parcel.readString();
 		this.sessionKey = parcel.readString();
 		this.subscriber = parcel.readString();
 		this.error = parcel.readString();
@@ -98,7 +98,7 @@ public class Authorisation implements Parcelable, IScrobble {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		parcel.writeString(this.name);;
+		parcel.writeString(this.name);
 		parcel.writeString(this.sessionKey);
 		parcel.writeString(this.subscriber);
 		parcel.writeString(this.error);
