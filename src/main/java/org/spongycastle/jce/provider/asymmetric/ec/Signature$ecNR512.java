@@ -6,7 +6,7 @@ import org.spongycastle.crypto.signers.ECNRSigner;
 import unnamed.EcDsaEncoder;
 
 /**
- * Nyberg-Rueppel signing over SHA-512, with the same algorithm id as ECDSA.
+ * Nyberg-Rueppel signing over SHA-512, with the same signature encoding as ECDSA.
  */
 public class Signature$ecNR512
 		extends Signature
