@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import mango.tunes.lastfm.Authorisation;
 import mango.tunes.lastfm.LastFMScrobble;
+import mango.tunes.lastfm.LastFMScrobbler;
 import mango.tunes.services.PlaybackService;
 
 public class LastFmReceiver extends BroadcastReceiver {
@@ -41,12 +42,12 @@ public class LastFmReceiver extends BroadcastReceiver {
 				// Code 0 saves the session and code 9 starts authentication again. Any other code
 				// shows its error.
 				switch (PlaybackService.getAuthorisation(service).GetErrorCode()) {
-					case 0:
+					case LastFMScrobbler.Error.NO_ERROR:
 						PlaybackService.getScrobbler(service).SaveMobileSession(PlaybackService.getAuthorisation(service));
 						break;
 						
 					//re-authorise
-					case 9:
+					case LastFMScrobbler.Error.INVALID_SESSION_KEY:
 						PlaybackService.getAuthorisation(service).SetReAuth(true);
 						// Relaunching with the authentication action repeats the request, with the
 						// re-auth flag now set.
@@ -64,7 +65,7 @@ public class LastFmReceiver extends BroadcastReceiver {
 
 				switch (PlaybackService.getScrobble(service).GetErrorCode()) {
 					//re-authorise
-					case 9:
+					case LastFMScrobbler.Error.INVALID_SESSION_KEY:
 						if (PlaybackService.getAuthorisation(service) != null)
 							PlaybackService.getAuthorisation(service).SetReAuth(true);
 						PlaybackService.launchServiceWithAction(service, "mango.tunes.app.LASTFM_AUTHENTICATION_ACTION");
