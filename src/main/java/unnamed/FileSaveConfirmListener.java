@@ -17,9 +17,9 @@ public class FileSaveConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileSaveDialog.getHandler(dialog).obj = FileSaveDialog.getNameInput(dialog).getText();
-        FileSaveDialog.getHandler(dialog).arg1 = FileSaveDialog.getFormatSpinner(dialog).getSelectedItemPosition();
-        FileSaveDialog.getHandler(dialog).sendToTarget();
+        FileSaveDialog.getResponse(dialog).obj = FileSaveDialog.getNameInput(dialog).getText();
+        FileSaveDialog.getResponse(dialog).arg1 = FileSaveDialog.getFormatSpinner(dialog).getSelectedItemPosition();
+        FileSaveDialog.getResponse(dialog).sendToTarget();
         dialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class FileSaveDialog extends Dialog {
 	private EditText m_nameInput;
 	private Spinner m_formatSpinner;
 
-	public static Message getHandler(FileSaveDialog dialog) {
+	public static Message getResponse(FileSaveDialog dialog) {
 		return dialog.m_response;
 	}
 
