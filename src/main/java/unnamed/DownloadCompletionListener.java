@@ -19,7 +19,7 @@ public class DownloadCompletionListener implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        DownloadDialog.getTitleView(dialog).setText(DownloadDialog.getOwnerContext(dialog).getResources().getString(R.string.preview_track));
+        DownloadDialog.getPreviewButton(dialog).setText(DownloadDialog.getOwnerContext(dialog).getResources().getString(R.string.preview_track));
         DownloadDialog.getProgressBar(dialog).setVisibility(View.GONE);
     }
 }

@@ -33,7 +33,7 @@ public class DownloadDialog extends Dialog {
 	private DownloadApi downloadApi;
 	private Context ownerContext;
 	private MediaPlayer player;
-    private TextView titleView;
+    private TextView previewButton;
     private ProgressBar progressBar;
     private Handler handler;
 
@@ -71,8 +71,8 @@ public class DownloadDialog extends Dialog {
     /**
      * This returns the view bound to R.id.negative. It is null until onCreate has run.
      */
-    public static TextView getTitleView(DownloadDialog dialog) {
-        return dialog.titleView;
+    public static TextView getPreviewButton(DownloadDialog dialog) {
+        return dialog.previewButton;
     }
 	
     public DownloadDialog(final Context context, SearchItem searchItem, DownloadApi downloadApi) {
@@ -105,10 +105,10 @@ public class DownloadDialog extends Dialog {
         
         ((TextView)findViewById(R.id.positive)).setOnClickListener(new DownloadDialogStartListener(this, null));
         
-        // The negative view is stored because it serves as both the preview button and a title
-        // that can be reached through getTitleView.
-        titleView = ((TextView)findViewById(R.id.negative));
-        titleView.setOnClickListener(new PreviewClickListener(this, null));
+        // The negative view is stored because it serves as the preview button, which listeners
+        // reach through getPreviewButton.
+        previewButton = ((TextView)findViewById(R.id.negative));
+        previewButton.setOnClickListener(new PreviewClickListener(this, null));
         
         ((ImageView)findViewById(R.id.close)).setOnClickListener(new DownloadDialogCloseListener(this, null));
         progressBar = (ProgressBar)findViewById(R.id.progress);
