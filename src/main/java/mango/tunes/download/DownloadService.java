@@ -44,11 +44,11 @@ public class DownloadService extends Service {
         // TRACK_DOWNLOADED carries every track. The ongoing notification is cancelled only when
         // none is still DOWNLOADING, and an empty array counts as done.
         if(intent != null && intent.getAction() != null && intent.getAction().equals("mango.tunes.app.TRACK_DOWNLOADED_ACTION")) {
-            Parcelable[] tmp = intent.getParcelableArrayExtra("Tracks");
-            if(tmp != null) {
+            Parcelable[] tracks = intent.getParcelableArrayExtra("Tracks");
+            if(tracks != null) {
                 boolean downCompleted = true;
-                for(int i = 0; i < tmp.length; i++) {
-                    if(((Track)tmp[i]).GetState() == Download.STATE.DOWNLOAD_DOWNLOADING) {
+                for(int i = 0; i < tracks.length; i++) {
+                    if(((Track)tracks[i]).GetState() == Download.STATE.DOWNLOAD_DOWNLOADING) {
                         downCompleted = false;
                         break;
                     }
