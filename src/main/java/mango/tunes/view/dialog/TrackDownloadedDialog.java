@@ -149,14 +149,14 @@ public class TrackDownloadedDialog extends Dialog {
 		
 		// State 1 shows play, retry and delete and hides cancel. State 5 shows delete and hides
 		// cancel. Every other state keeps the layout's default visibility.
-		if (download.GetTrack().GetState() == 1)
+		if (download.GetTrack().GetState() == Download.STATE.DOWNLOAD_COMPLETE)
 		{
 			playButton.setVisibility(View.VISIBLE);
 			retry.setVisibility(View.VISIBLE);
 			delete.setVisibility(View.VISIBLE);
 			cancel.setVisibility(View.GONE);
 		}
-		if (download.GetTrack().GetState() == 5)
+		if (download.GetTrack().GetState() == Download.STATE.DOWNLOAD_ERROR)
 		{
 			delete.setVisibility(View.VISIBLE);
 			cancel.setVisibility(View.GONE);
