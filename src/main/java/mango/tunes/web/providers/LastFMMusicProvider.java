@@ -179,10 +179,10 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 	 * Returns tag unchanged when it is not null. Otherwise it makes up to two more tries, each
 	 * loading pageHtml and then calling callable. The first uses a MusicBrainz name check (with no
 	 * hit, pageHtml is emptied, so no earlier artist's page is parsed), the second the artist
-	 * results from the last search page. pageType is the URL suffix, such as
+	 * results from the last search page. pageSuffix is the URL suffix, such as
 	 * "/+wiki", and the caller's parse has already set this.pageType.
 	 */
-	private Tag resolveTag(Hit hit, String html, String pageType, Tag tag, Callable<Tag> callable)
+	private Tag resolveTag(Hit hit, String html, String pageSuffix, Tag tag, Callable<Tag> callable)
 	{
 		List<Hit> hits = null;
 		Tag tempTag = tag;
@@ -191,7 +191,7 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 		{
 			hits = searchByArtistName(hit.GetName());
 			if(hits != null && hits.size() > 0)
-				pageHtml = fetchPage(hits.get(0).GetURL()+pageType);
+				pageHtml = fetchPage(hits.get(0).GetURL()+pageSuffix);
 			else
 				pageHtml = "";
 		
@@ -214,7 +214,7 @@ public class LastFMMusicProvider implements Callable<Tag>, IArtistTagProvider{
 											(hits != null && hits.size() > 0) ? hits.get(0).GetName() : "",
 											this.artistResultsPattern);
 			if(hits != null && hits.size() != 0)
-				pageHtml = fetchPage(hits.get(0).GetURL()+pageType);
+				pageHtml = fetchPage(hits.get(0).GetURL()+pageSuffix);
 		
 			try
 			{
