@@ -64,10 +64,8 @@ public class SogouMusicProvider implements IMusicProvider {
         endpoint.SetHttpClient(new DefaultHttpClient());
 
         WebService service = WebService.Instance(endpoint);
-        String serverResponse = null;
-
         try {
-            serverResponse = service.GetDataFromService("", false, null);
+            String serverResponse = service.GetDataFromService("", false, null);
             parsedURL = parseDownloadLink(item, serverResponse);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -109,10 +107,8 @@ public class SogouMusicProvider implements IMusicProvider {
         endpoint.SetHttpClient(new DefaultHttpClient());
 
         WebService service = WebService.Instance(endpoint);
-        String serverResponse = null;
-
         try {
-            serverResponse = service.GetDataFromService(keyword, false, null);
+            String serverResponse = service.GetDataFromService(keyword, false, null);
             searchItems = parseSearchResults(serverResponse);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -42,10 +42,8 @@ public class YouDaoMusicProvider implements IMusicProvider {
         endpoint.SetHttpClient(new DefaultHttpClient());
 
         WebService service = WebService.Instance(endpoint);
-        String serverResponse = "";
-
         try {
-            serverResponse = service.GetDataFromService("", false, null);
+            String serverResponse = service.GetDataFromService("", false, null);
             parsedURL = parseDownloadLink(serverResponse);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -82,10 +80,8 @@ public class YouDaoMusicProvider implements IMusicProvider {
         endpoint.SetHttpClient(new DefaultHttpClient());
 
         WebService service = WebService.Instance(endpoint);
-        String serverResponse = null;
-
         try {
-            serverResponse = service.GetDataFromService(keyword, false, null);
+            String serverResponse = service.GetDataFromService(keyword, false, null);
             searchItems = parseResults(serverResponse);
         } catch (Throwable e) {
             e.printStackTrace();

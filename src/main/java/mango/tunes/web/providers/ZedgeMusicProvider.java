@@ -43,9 +43,7 @@ public class ZedgeMusicProvider implements IMusicProvider {
             endpoint.SetHttpClient(new DefaultHttpClient());
 
             WebService service = WebService.Instance(endpoint);
-            String serverResponse = null;
-
-            serverResponse = service.GetDataFromService("", false, null);
+            String serverResponse = service.GetDataFromService("", false, null);
             searchItems = parseSearchResults(serverResponse);
         } catch(Throwable e) {
             e.printStackTrace();
@@ -77,9 +75,7 @@ public class ZedgeMusicProvider implements IMusicProvider {
             endpoint.SetHttpClient(new DefaultHttpClient());
 
             WebService service = WebService.Instance(endpoint);
-            String serverResponse = null;
-
-            serverResponse = service.GetDataFromService("", false, null);
+            String serverResponse = service.GetDataFromService("", false, null);
             parsedURL = parseDownloadLink(item, serverResponse);
         } catch(Throwable e) {
             e.printStackTrace();
