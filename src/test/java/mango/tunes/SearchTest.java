@@ -269,10 +269,10 @@ public class SearchTest {
 		play.performClick();
 		assertFalse(player.isPlaying());
 		dialog.findViewById(R.id.dialogSetAsContact).performClick();
-		waitFor(() -> DownloadService.getDownloadContainer(service).GetDownloads().isEmpty());
+		// the removal thread posts the dismissal once the download is gone
+		waitFor(() -> DownloadService.getDownloadContainer(service).GetDownloads().isEmpty() && !dialog.isShowing());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertEquals(String.format(search.getString(R.string.download_saved), download.GetTrack().GetTitle()), ShadowToast.getTextOfLatestToast());
-		assertFalse(dialog.isShowing());
 		Cursor stored = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "album", "is_music" },
 				"_data = ?", new String[] { download.GetTrack().GetSDCardLocation() }, null);
 		assertTrue(stored.moveToFirst());
