@@ -731,7 +731,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	public static boolean hasAccessToken(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
 	    String accessToken = shared.getString("twitter_access_token", null);
-	    return accessToken == null ? false : true;
+	    return accessToken != null;
 	}
 	
 	/**
@@ -743,7 +743,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	public static boolean hasAccessTokenSecret(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
 	    String accessTokenSecret = shared.getString("twitter_access_token_secret", null);
-	    return accessTokenSecret == null ? false : true;
+	    return accessTokenSecret != null;
 	}
 	
 	
@@ -778,7 +778,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	public static boolean hasRequestToken(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
 	    String request_token = shared.getString("twitter_request_token", null);
-	    return request_token == null ? false : true;
+	    return request_token != null;
 	}
 	 
 	/**Check if whether a request token secret has previously been stored
@@ -788,7 +788,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	public static boolean hasRequestTokenSecret(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
 	    String request_token_secret = shared.getString("twitter_request_token_secret", null);
-	    return request_token_secret == null ? false : true;
+	    return request_token_secret != null;
 	}
 	
 	/**Gets the stored request token
@@ -846,7 +846,7 @@ public class PlayerFragmentActivity extends BaseFragmentActivity{
 	public static boolean hasTwitterId(Context context){
 		SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
 	    String twitter_id = shared.getString("twitter_id", null);
-	    return twitter_id == null ? false : true;
+	    return twitter_id != null;
 	}
 	
 	/**
