@@ -128,7 +128,7 @@ public class LockScreenView extends View {
 			// A grab counts only if the press starts no lower than 75 px below the snapshot's
 			// height from the bottom. Example: screen 800 and bitmap 280 give y up to 595.
 			grabbed = touchY <= ( screenHeight - backgroundBitmap
-					.getHeight() ) + 75 ? true : false;
+					.getHeight() ) + 75;
 			downY = touchY;
 		}
 
