@@ -26,4 +26,4 @@ public class CookieHttpClient extends DefaultHttpClient {
         Mobclix.a(this.getCookieStore(),this.url);
         return response;
     }
-};
+}

@@ -22,11 +22,5 @@ public class EqualiserClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// No view ID has a case, so every click returns without effect.
-		switch (v.getId()) {
-		default:
-			return;
-		}
-		
 	}
 }
