@@ -26,7 +26,7 @@ public class WheelScrollerGestureListener extends GestureDetector.SimpleOnGestur
         // stays 0 and y is bounded only by plus or minus Integer.MAX_VALUE.
         WheelScroller.setLastY(wheelScroller, 0);
         WheelScroller.getScroller(wheelScroller).fling(0, WheelScroller.getLastY(wheelScroller), 0, (int)-distanceY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
-        WheelScroller.setNextMessage(wheelScroller, 0);
+        WheelScroller.setNextMessage(wheelScroller, WheelScroller.MESSAGE_SCROLL);
         return true;
     }
 }

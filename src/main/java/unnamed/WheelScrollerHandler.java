@@ -30,10 +30,10 @@ public class WheelScrollerHandler extends Handler {
             WheelScroller.getScroller(wheelScroller).forceFinished(true);
         }
         // While the scroller is unfinished, the same message is re-sent to keep stepping. When
-        // finished, message 0 calls notifyFinished and any other message calls finishScrolling.
+        // finished, the scroll message calls notifyFinished and any other message calls finishScrolling.
         if (!(WheelScroller.getScroller(wheelScroller).isFinished())) {
             WheelScroller.getHandler(wheelScroller).sendEmptyMessage(msg.what);
-        } else if (msg.what == 0) {
+        } else if (msg.what == WheelScroller.MESSAGE_SCROLL) {
             WheelScroller.notifyFinished(wheelScroller);
         } else {
             wheelScroller.finishScrolling();

@@ -25,7 +25,7 @@ public class WheelScroller {
 	}
 
 	private static final int SCROLLING_DURATION = 400;
-	private static final int MESSAGE_SCROLL = 0;
+	public static final int MESSAGE_SCROLL = 0;
 	private static final int MESSAGE_JUSTIFY = 1;
 
 	private ScrollingListener listener;
