@@ -7,6 +7,7 @@ import mango.tunes.app.Folder;
 import mango.tunes.app.ILibraryItem;
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.MangoApplication;
+import mango.tunes.app.PlayList;
 import mango.tunes.app.PlaylistState;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.PlaylistController;
@@ -56,9 +57,9 @@ public class AddToQueueThread extends Thread {
                     state.SetDefaultPlaylistID(state.GetCurrentPlayListID());
 
                 state.SetCurrentPlayListID("998");
-                // playNow selects state 3, otherwise state 1. Playback starts unpaused at position
+                // playNow selects the changed state, otherwise pending. Playback starts unpaused at position
                 // 0 of the first new track.
-                state.SetState(this.playNow ? 3 : 1);
+                state.SetState(this.playNow ? PlayList.State.CHANGED : PlayList.State.PENDING_CHANGE);
                 state.SetPaused(false);
                 state.SetTrackPosition(0);
                 state.SetPlaylistTrack(tracks.get(0).GetSDCardLocation());

@@ -5,6 +5,7 @@ import java.util.List;
 
 import mango.tunes.app.LibraryItem;
 import mango.tunes.app.MangoApplication;
+import mango.tunes.app.PlayList;
 import mango.tunes.app.PlaylistState;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.PlaylistController;
@@ -61,7 +62,7 @@ public class FixedListQueueThread extends Thread {
 	    // With no tracks, the playlist track is an empty string. Position resets to 0 and playback
 	    // is unpaused either way.
 	    state.SetPlaylistTrack((tracks.size() > 0) ? tracks.get(0).GetSDCardLocation() : "");
-	    state.SetState(3);
+	    state.SetState(PlayList.State.CHANGED);
 	    state.SetCurrentPlayListID("998");
 	    state.SetPlaylistHasChanged(true);
 

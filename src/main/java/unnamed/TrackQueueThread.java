@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import mango.tunes.app.MangoApplication;
+import mango.tunes.app.PlayList;
 import mango.tunes.app.PlaylistState;
 import mango.tunes.app.Track;
 import mango.tunes.controllers.PlaylistController;
@@ -40,9 +41,9 @@ public class TrackQueueThread extends Thread {
       if (!"998".equals(state.GetCurrentPlayListID())) {
         state.SetDefaultPlaylistID(state.GetCurrentPlayListID());
       }
-      // Becomes 3 when playing now or already 3, else 1. For example, playNow false with state 3
-      // stays 3.
-      state.SetState(!playNow&&state.GetState() != 3?1:3);
+      // Becomes changed when playing now or already changed, else pending. For example, playNow
+      // false with a changed state stays changed.
+      state.SetState(!playNow&&state.GetState() != PlayList.State.CHANGED?PlayList.State.PENDING_CHANGE:PlayList.State.CHANGED);
       state.SetCurrentPlayListID("998");
       state.SetPaused(false);
       state.SetTrackPosition(0);

@@ -214,8 +214,8 @@ public class PlayerStandardDialog extends Dialog {
                 state.SetDefaultPlaylistID(state.GetCurrentPlayListID());
             }
 
-            // A state of 3 is kept. Every other state becomes 1.
-            int playState = (state.GetState() == 3) ? 3 : 1;
+            // A changed state is kept. Every other state becomes pending.
+            int playState = (state.GetState() == PlayList.State.CHANGED) ? PlayList.State.CHANGED : PlayList.State.PENDING_CHANGE;
 
             state.SetState(playState);
             state.SetPaused(false);

@@ -45,7 +45,7 @@ public class SavePlaylistDialog extends Dialog {
         // Both branches look up the playlist by the state's current playlist ID.
         PlaylistState playlistState = PlaylistStateController.LoadPlayListState((MangoApplication) activity.getApplication(), activity.getContentResolver(), false);
 
-        if(playlistState.GetState() == 1){
+        if(playlistState.GetState() == PlayList.State.PENDING_CHANGE){
             playList = PlaylistController.GetPlayListByID((MangoApplication) activity.getApplication(), activity.getContentResolver(), playlistState.GetCurrentPlayListID());
         }else{
             playList = PlaylistController.GetPlayListByID((MangoApplication) activity.getApplication(), activity.getContentResolver(), playlistState.GetCurrentPlayListID());
